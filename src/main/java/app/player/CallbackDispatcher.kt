@@ -1,0 +1,379 @@
+package app.player
+
+import D.E_2
+import D.F_2
+import D.s_2
+
+import J.o_2
+
+import O.L_2
+import O.g_2
+import O.y_2
+
+import O0.K_2
+import O0.N_2
+import O0.l0_2
+
+import U1.x_2
+
+import android.app.UiModeManager
+import android.content.Context
+import android.util.Log
+
+import com.ksiptv.ks_iptv.MainActivity
+
+import j0.j_2
+
+import n.M_2
+import n.Q_2
+import n.V_2
+import n.d0_2
+import n.i0_2
+import n.m_2
+import n.o0_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import q.J_2
+import q.i_2
+import q.p_2
+
+import r.w_2
+
+import t.h_2
+
+import u.B_2
+import u.G0_2
+import u.H_2
+
+import x1.k_2
+
+/** Single callback object whose behaviour is chosen by [kind]; [captured] holds the captured value. */
+class CallbackDispatcher(
+    @JvmField val kind: Int,
+    @JvmField val captured: Any?
+) : k_2, p_2, q.c_2, i_2, E_2, o_2, g_2, w_2, h_2, x1.c_2 {
+
+    override fun a(first: Any?, second: Any?) {
+        B1.b_2.D(captured)
+        val firstValue = first as G0_2?
+        val secondValue = second as G0_2?
+        throw NullPointerException()
+    }
+
+    override fun accept(value: Any?) {
+        // Which callback shape this instance serves depends on kind, so captured must be cast to
+        // the type that kind expects.
+        when (kind) {
+            11 -> {
+                val error = captured as Throwable?
+                (value as z.o_2).e(error as Exception?)
+            }
+            17 -> {
+                val handler = captured as j0.h_2
+                val sample = value as j0.a_2
+                val timeUs = sample.b
+                val bytes = unnamed.b_2.y(sample.c, sample.a)
+                val cue = j0.g_2(timeUs, bytes)
+                handler.d.add(cue)
+                val limit = handler.k
+                // -9223372036854775807L marks an unset time
+                if (limit == -9223372036854775807L || sample.d >= limit) {
+                    handler.a(cue)
+                }
+            }
+            else -> (captured as K_2).x(value as j0.a_2?)
+        }
+    }
+
+    override fun b(buffer: t.i_2) {
+        val decoder = captured as k0.i_2
+        val output: j_2 = buffer as k0.h_2
+        output.h()
+        decoder.b.add(output)
+    }
+
+    override fun c(listener: Any?) {
+        when (kind) {
+            0 -> (listener as V_2).F(captured as n.K_2?)
+            1 -> (listener as V_2).q(captured as n.c_2?)
+            2 -> (listener as V_2).j(captured as i0_2?)
+            3 -> (listener as V_2).u(captured as p.c_2?)
+            4 -> (listener as V_2).F((captured as H_2).a.K)
+            5 -> (listener as V_2).a(captured as M_2?)
+            6 -> (listener as V_2).w(captured as List<*>?)
+            7 -> (listener as V_2).b(captured as o0_2?)
+            else -> (listener as V_2).g(captured as n.i_2?)
+        }
+    }
+
+    override fun d(timeUs: Long): Long {
+        val metadata = captured as y_2
+        // Scales microseconds by e per second, then clamps to 0..j-1. For example, e = 48000 and
+        // timeUs = 250000 give 12000, unless j - 1 is smaller.
+        return J_2.j(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
+    }
+
+    override fun e(candidate: Any?): Int {
+        val format = captured as n.p_2
+        val codecInfo = candidate as s_2
+        val mimeType = format.o
+        val codecMimeType = codecInfo.b
+        // Returns 1 only when the codec's MIME type matches the format's own MIME type or the
+        // F_2.b alternative, and both capability checks pass.
+        return if ((codecMimeType == mimeType || codecMimeType == F_2.b(format))
+            && codecInfo.c(format, false)
+            && codecInfo.d(format)
+        ) 1 else 0
+    }
+
+    override fun f(rendererIndex: Int, group: d0_2, supports: IntArray): l0_2 {
+        val parameters = captured as J.k_2
+        val builder = N_2.m()
+        for (index in 0 until group.a) {
+            // supports is indexed alongside the group's tracks, so it needs at least group.a
+            // entries.
+            builder.x(J.h_2(rendererIndex, group, index, parameters, supports[index]))
+        }
+        return builder.C()
+    }
+
+    override fun g(call: z1.b_2, result: i1.b_2) {
+        when (kind) {
+            0 -> {
+                val context: Context = captured as MainActivity
+                // Any method other than isTelevision is answered with result.b().
+                if ((call.a as String?) != "isTelevision") {
+                    result.b()
+                } else {
+                    // Mode type 4 is the television UI mode; a device with the leanback feature
+                    // also counts as a TV.
+                    val uiModeManager = context.getSystemService("uimode") as UiModeManager
+                    result.c(
+                        uiModeManager.currentModeType == 4
+                            || context.packageManager.hasSystemFeature("android.software.leanback")
+                    )
+                }
+            }
+            1 -> {
+                val activity = captured as MainActivity
+                if ((call.a as String?) != "setKeepScreenOn") {
+                    result.b()
+                } else {
+                    // A missing or non-Boolean argument turns keep-on off.
+                    val keepOn = call.b as? Boolean ?: false
+                    // The change is posted to the activity's UI thread, and result is handed to
+                    // the task.
+                    activity.runOnUiThread(KeepScreenOnTask(keepOn, activity, result))
+                }
+            }
+            else -> {
+                val livePlayer = captured as LivePlayer
+                try {
+                    val map: Map<*, *>?
+                    if ((call.a as String?) != "create") {
+                        val id = call.a("id") as Number?
+                        if (id == null || id.toLong() != livePlayer.id) {
+                            result.a("STALE_PLAYER", "Player has already been closed", null)
+                            return
+                        }
+                        val player = livePlayer.player
+                        // The id matches, but the player is already released.
+                        if (player == null) {
+                            result.a("NO_PLAYER", "Player is closed", null)
+                            return
+                        }
+                        when (call.a as String?) {
+                            "subtitle" -> {
+                                // A missing track throws here, and the catch below reports it as
+                                // LIVE_PLAYER_ERROR.
+                                val track = call.a("track")!!
+                                LivePlayer.selectTrack(player, 3, track as String)
+                                // Cleared so that state does not report cue text from the previous
+                                // track.
+                                livePlayer.subtitleText = ""
+                                result.c(null)
+                                return
+                            }
+                            "toggle" -> {
+                                // If playing, pause; otherwise play.
+                                if (player.n()) {
+                                    player.B()
+                                    player.y(1, false)
+                                    result.c(null)
+                                    return
+                                }
+                                player.B()
+                                player.y(1, true)
+                                result.c(null)
+                                return
+                            }
+                            "volume" -> {
+                                val value = call.a("value")!!
+                                // Input is a percentage. For example, 50 gives 0.5, 150 is clamped
+                                // to 1.0, and -10 is clamped to 0.0.
+                                var level = (value as Number).toFloat() / 100
+                                if (level < 0.0f) {
+                                    level = 0.0f
+                                } else if (level > 1.0f) {
+                                    level = 1.0f
+                                }
+                                player.B()
+                                val volume = J_2.h(level, 0.0f, 1.0f)
+                                // An unchanged volume replies at once without notifying the player
+                                // or listeners.
+                                if (player.Q == volume) {
+                                    result.c(null)
+                                    return
+                                }
+                                player.Q = volume
+                                player.k.t.a(32, volume).b()
+                                player.l.e(22, B_2(volume))
+                                result.c(null)
+                                return
+                            }
+                            "open" -> {
+                                // 16:9 aspect ratio by default
+                                livePlayer.ratio = 1.7777777777777777
+                                livePlayer.subtitleText = ""
+                                livePlayer.qualityMode = "best"
+                                val builder = J.j_2(player.q())
+                                builder.b(2)
+                                builder.C = true
+                                player.w(J.k_2(builder))
+                                // requireNotNull throws IllegalArgumentException on a missing url,
+                                // and the caller gets LIVE_PLAYER_ERROR.
+                                val url = requireNotNull(call.a("url"))
+                                player.a(n.H_2.a(url as String))
+                                player.u()
+                                player.B()
+                                player.y(1, true)
+                                result.c(null)
+                                return
+                            }
+                            "play" -> {
+                                player.B()
+                                player.y(1, true)
+                                result.c(null)
+                                return
+                            }
+                            "audio" -> {
+                                val track = call.a("track")!!
+                                LivePlayer.selectTrack(player, 1, track as String)
+                                result.c(null)
+                                return
+                            }
+                            "pause" -> {
+                                player.B()
+                                player.y(1, false)
+                                result.c(null)
+                                return
+                            }
+                            "state" -> {
+                                val ready = player.o() == 3 || player.o() == 4
+                                val playing = player.n()
+                                val buffering = player.o() == 2
+                                val position = player.h()
+                                val duration = player.m()
+                                player.B()
+                                val volume = (player.Q * 100).toInt()
+                                val ratio = livePlayer.ratio
+                                player.B()
+                                val width = player.W.a
+                                player.B()
+                                val height = player.W.b
+                                val qualityMode = livePlayer.qualityMode
+                                val video = LivePlayer.tracks(player, 2)
+                                val audio = LivePlayer.tracks(player, 1)
+                                val subtitles = LivePlayer.tracks(player, 3)
+                                val subtitleText = livePlayer.subtitleText
+                                player.B()
+                                val error: Q_2? = player.Y.f
+                                val errorName = error?.a()
+                                // Negative position and duration are reported as 0. Volume is
+                                // reported back as a whole percentage.
+                                map = mapOf(
+                                    "ready" to ready,
+                                    "playing" to playing,
+                                    "buffering" to buffering,
+                                    "position" to (if (position < 0L) 0L else position),
+                                    "duration" to (if (duration >= 0L) duration else 0L),
+                                    "volume" to volume,
+                                    "ratio" to ratio,
+                                    "width" to width,
+                                    "height" to height,
+                                    "qualityMode" to qualityMode,
+                                    "video" to video,
+                                    "audio" to audio,
+                                    "subtitles" to subtitles,
+                                    "subtitleText" to subtitleText,
+                                    "error" to errorName
+                                )
+                            }
+                            "video" -> {
+                                val track = call.a("track")!! as String
+                                // "best" and "auto" are not track ids: both return to automatic
+                                // selection, with C set only for "best". Any other value is taken
+                                // as a track id.
+                                if (track != "best" && track != "auto") {
+                                    LivePlayer.selectTrack(player, 2, track)
+                                } else {
+                                    val builder = J.j_2(player.q())
+                                    builder.b(2)
+                                    builder.C = track == "best"
+                                    player.w(J.k_2(builder))
+                                }
+                                // Stored as given, so state reports "best", "auto" or the chosen
+                                // id.
+                                livePlayer.qualityMode = track
+                                result.c(null)
+                                return
+                            }
+                            "release" -> {
+                                livePlayer.release()
+                                result.c(null)
+                                return
+                            }
+                            else -> {
+                                result.b()
+                                return
+                            }
+                        }
+                    } else {
+                        // The map returned by create is sent as the reply.
+                        map = livePlayer.create()
+                    }
+                    result.c(map)
+                } catch (e: Exception) {
+                    // Only the exception's class name reaches the caller; its message is dropped.
+                    result.a("LIVE_PLAYER_ERROR", e.javaClass.simpleName, null)
+                }
+            }
+        }
+    }
+
+    override fun h(timeUs: Long, data: q.B_2) {
+        when (kind) {
+            // kind selects which captured object supplies the third argument.
+            16 -> x_2.l(timeUs, data, (captured as h0.j_2).K)
+            20 -> x_2.l(timeUs, data, (captured as x.c_2).p as Array<L_2>)
+            else -> x_2.m(timeUs, data, (captured as t0.L_2).b)
+        }
+    }
+
+    override fun j(reply: Any?) {
+        val outer = captured as CallbackDispatcher
+        var handled = false
+        // A null reply, or a JSONException such as a missing "handled" key, leaves handled false,
+        // and the outer callback is still told.
+        if (reply != null) {
+            try {
+                handled = (reply as JSONObject).getBoolean("handled")
+            } catch (e: JSONException) {
+                Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
+            }
+        }
+        (outer.captured as m_2).c(handled)
+    }
+}
