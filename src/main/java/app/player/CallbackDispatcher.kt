@@ -10,9 +10,7 @@ import O.L_2
 import O.g_2
 import O.y_2
 
-import O0.K_2
-import O0.N_2
-import O0.l0_2
+import com.google.common.collect.ImmutableList
 
 import U1.x_2
 
@@ -24,13 +22,13 @@ import com.ksiptv.ks_iptv.MainActivity
 
 import j0.j_2
 
-import n.M_2
-import n.Q_2
-import n.V_2
+import media.Metadata
+import exo.PlayerError
+import media.PlayerEventListener
 import n.d0_2
-import n.i0_2
+import media.TrackSelectionParameters
 import n.m_2
-import n.o0_2
+import media.VideoSize
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -41,7 +39,12 @@ import q.p_2
 
 import r.w_2
 
+import reply.ReplyResult
+
 import t.h_2
+
+import trackselection.SelectorParameters
+import trackselection.SelectorParametersBuilder
 
 import u.B_2
 import u.G0_2
@@ -83,7 +86,7 @@ class CallbackDispatcher(
                     handler.a(cue)
                 }
             }
-            else -> (captured as K_2).x(value as j0.a_2?)
+            else -> (captured as ImmutableList.Builder<j0.a_2>).add(value as j0.a_2)
         }
     }
 
@@ -96,15 +99,15 @@ class CallbackDispatcher(
 
     override fun c(listener: Any?) {
         when (kind) {
-            0 -> (listener as V_2).F(captured as n.K_2?)
-            1 -> (listener as V_2).q(captured as n.c_2?)
-            2 -> (listener as V_2).j(captured as i0_2?)
-            3 -> (listener as V_2).u(captured as p.c_2?)
-            4 -> (listener as V_2).F((captured as H_2).a.K)
-            5 -> (listener as V_2).a(captured as M_2?)
-            6 -> (listener as V_2).w(captured as List<*>?)
-            7 -> (listener as V_2).b(captured as o0_2?)
-            else -> (listener as V_2).g(captured as n.i_2?)
+            0 -> (listener as PlayerEventListener).onMediaMetadataChanged(captured as media.MediaMetadata?)
+            1 -> (listener as PlayerEventListener).onAudioAttributesChanged(captured as media.AudioAttributes?)
+            2 -> (listener as PlayerEventListener).onTrackSelectionParametersChanged(captured as TrackSelectionParameters?)
+            3 -> (listener as PlayerEventListener).onCues(captured as cues.CueBundle?)
+            4 -> (listener as PlayerEventListener).onMediaMetadataChanged((captured as H_2).a.K)
+            5 -> (listener as PlayerEventListener).onMetadata(captured as Metadata?)
+            6 -> (listener as PlayerEventListener).onCueList(captured as List<*>?)
+            7 -> (listener as PlayerEventListener).onVideoSizeChanged(captured as VideoSize?)
+            else -> (listener as PlayerEventListener).onDeviceInfoChanged(captured as media.DeviceInfo?)
         }
     }
 
@@ -116,9 +119,9 @@ class CallbackDispatcher(
     }
 
     override fun e(candidate: Any?): Int {
-        val format = captured as n.p_2
+        val format = captured as media.TrackFormat
         val codecInfo = candidate as s_2
-        val mimeType = format.o
+        val mimeType = format.sampleMimeType
         val codecMimeType = codecInfo.b
         // Returns 1 only when the codec's MIME type matches the format's own MIME type or the
         // F_2.b alternative, and both capability checks pass.
@@ -128,29 +131,29 @@ class CallbackDispatcher(
         ) 1 else 0
     }
 
-    override fun f(rendererIndex: Int, group: d0_2, supports: IntArray): l0_2 {
-        val parameters = captured as J.k_2
-        val builder = N_2.m()
+    override fun f(rendererIndex: Int, group: d0_2, supports: IntArray): ImmutableList<J.h_2> {
+        val parameters = captured as SelectorParameters
+        val builder = ImmutableList.builder<J.h_2>()
         for (index in 0 until group.a) {
             // supports is indexed alongside the group's tracks, so it needs at least group.a
             // entries.
-            builder.x(J.h_2(rendererIndex, group, index, parameters, supports[index]))
+            builder.add(J.h_2(rendererIndex, group, index, parameters, supports[index]))
         }
-        return builder.C()
+        return builder.build()
     }
 
-    override fun g(call: z1.b_2, result: i1.b_2) {
+    override fun g(call: z1.b_2, result: ReplyResult) {
         when (kind) {
             0 -> {
                 val context: Context = captured as MainActivity
-                // Any method other than isTelevision is answered with result.b().
+                // Any method other than isTelevision is answered with result.notImplemented().
                 if ((call.a as String?) != "isTelevision") {
-                    result.b()
+                    result.notImplemented()
                 } else {
                     // Mode type 4 is the television UI mode; a device with the leanback feature
                     // also counts as a TV.
                     val uiModeManager = context.getSystemService("uimode") as UiModeManager
-                    result.c(
+                    result.success(
                         uiModeManager.currentModeType == 4
                             || context.packageManager.hasSystemFeature("android.software.leanback")
                     )
@@ -159,13 +162,13 @@ class CallbackDispatcher(
             1 -> {
                 val activity = captured as MainActivity
                 if ((call.a as String?) != "setKeepScreenOn") {
-                    result.b()
+                    result.notImplemented()
                 } else {
                     // A missing or non-Boolean argument turns keep-on off.
                     val keepOn = call.b as? Boolean ?: false
                     // The change is posted to the activity's UI thread, and result is handed to
                     // the task.
-                    activity.runOnUiThread(KeepScreenOnTask(keepOn, activity, result))
+                    activity.runOnUiThread(KeepScreenOnRunnable(keepOn, activity, result))
                 }
             }
             else -> {
@@ -174,14 +177,14 @@ class CallbackDispatcher(
                     val map: Map<*, *>?
                     if ((call.a as String?) != "create") {
                         val id = call.a("id") as Number?
-                        if (id == null || id.toLong() != livePlayer.id) {
-                            result.a("STALE_PLAYER", "Player has already been closed", null)
+                        if (id == null || id.toLong() != livePlayer.textureCounter) {
+                            result.error("STALE_PLAYER", "Player has already been closed", null)
                             return
                         }
                         val player = livePlayer.player
                         // The id matches, but the player is already released.
                         if (player == null) {
-                            result.a("NO_PLAYER", "Player is closed", null)
+                            result.error("NO_PLAYER", "Player is closed", null)
                             return
                         }
                         when (call.a as String?) {
@@ -193,20 +196,20 @@ class CallbackDispatcher(
                                 // Cleared so that state does not report cue text from the previous
                                 // track.
                                 livePlayer.subtitleText = ""
-                                result.c(null)
+                                result.success(null)
                                 return
                             }
                             "toggle" -> {
                                 // If playing, pause; otherwise play.
                                 if (player.n()) {
-                                    player.B()
+                                    player.verifyApplicationThread()
                                     player.y(1, false)
-                                    result.c(null)
+                                    result.success(null)
                                     return
                                 }
-                                player.B()
+                                player.verifyApplicationThread()
                                 player.y(1, true)
-                                result.c(null)
+                                result.success(null)
                                 return
                             }
                             "volume" -> {
@@ -219,55 +222,55 @@ class CallbackDispatcher(
                                 } else if (level > 1.0f) {
                                     level = 1.0f
                                 }
-                                player.B()
+                                player.verifyApplicationThread()
                                 val volume = J_2.h(level, 0.0f, 1.0f)
                                 // An unchanged volume replies at once without notifying the player
                                 // or listeners.
                                 if (player.Q == volume) {
-                                    result.c(null)
+                                    result.success(null)
                                     return
                                 }
                                 player.Q = volume
-                                player.k.t.a(32, volume).b()
-                                player.l.e(22, B_2(volume))
-                                result.c(null)
+                                player.internalPlayer.messageHandler.obtainMessage(32, volume).sendToTarget()
+                                player.listeners.sendEvent(22, B_2(volume))
+                                result.success(null)
                                 return
                             }
                             "open" -> {
                                 // 16:9 aspect ratio by default
-                                livePlayer.ratio = 1.7777777777777777
+                                livePlayer.aspectRatio = 1.7777777777777777
                                 livePlayer.subtitleText = ""
-                                livePlayer.qualityMode = "best"
-                                val builder = J.j_2(player.q())
-                                builder.b(2)
-                                builder.C = true
-                                player.w(J.k_2(builder))
+                                livePlayer.qualityLevel = "best"
+                                val builder = SelectorParametersBuilder(player.getTrackSelectionParameters())
+                                builder.clearOverridesOfType(2)
+                                builder.forceHighestSupportedBitrate = true
+                                player.setTrackSelectionParameters(SelectorParameters(builder))
                                 // requireNotNull throws IllegalArgumentException on a missing url,
                                 // and the caller gets LIVE_PLAYER_ERROR.
                                 val url = requireNotNull(call.a("url"))
-                                player.a(n.H_2.a(url as String))
+                                player.a(media.MediaItem.a(url as String))
                                 player.u()
-                                player.B()
+                                player.verifyApplicationThread()
                                 player.y(1, true)
-                                result.c(null)
+                                result.success(null)
                                 return
                             }
                             "play" -> {
-                                player.B()
+                                player.verifyApplicationThread()
                                 player.y(1, true)
-                                result.c(null)
+                                result.success(null)
                                 return
                             }
                             "audio" -> {
                                 val track = call.a("track")!!
                                 LivePlayer.selectTrack(player, 1, track as String)
-                                result.c(null)
+                                result.success(null)
                                 return
                             }
                             "pause" -> {
-                                player.B()
+                                player.verifyApplicationThread()
                                 player.y(1, false)
-                                result.c(null)
+                                result.success(null)
                                 return
                             }
                             "state" -> {
@@ -276,20 +279,20 @@ class CallbackDispatcher(
                                 val buffering = player.o() == 2
                                 val position = player.h()
                                 val duration = player.m()
-                                player.B()
+                                player.verifyApplicationThread()
                                 val volume = (player.Q * 100).toInt()
-                                val ratio = livePlayer.ratio
-                                player.B()
-                                val width = player.W.a
-                                player.B()
-                                val height = player.W.b
-                                val qualityMode = livePlayer.qualityMode
-                                val video = LivePlayer.tracks(player, 2)
-                                val audio = LivePlayer.tracks(player, 1)
-                                val subtitles = LivePlayer.tracks(player, 3)
+                                val ratio = livePlayer.aspectRatio
+                                player.verifyApplicationThread()
+                                val width = player.W.width
+                                player.verifyApplicationThread()
+                                val height = player.W.height
+                                val qualityMode = livePlayer.qualityLevel
+                                val video = LivePlayer.buildTrackList(player, 2)
+                                val audio = LivePlayer.buildTrackList(player, 1)
+                                val subtitles = LivePlayer.buildTrackList(player, 3)
                                 val subtitleText = livePlayer.subtitleText
-                                player.B()
-                                val error: Q_2? = player.Y.f
+                                player.verifyApplicationThread()
+                                val error: PlayerError? = player.playbackInfo.f
                                 val errorName = error?.a()
                                 // Negative position and duration are reported as 0. Volume is
                                 // reported back as a whole percentage.
@@ -319,35 +322,35 @@ class CallbackDispatcher(
                                 if (track != "best" && track != "auto") {
                                     LivePlayer.selectTrack(player, 2, track)
                                 } else {
-                                    val builder = J.j_2(player.q())
-                                    builder.b(2)
-                                    builder.C = track == "best"
-                                    player.w(J.k_2(builder))
+                                    val builder = SelectorParametersBuilder(player.getTrackSelectionParameters())
+                                    builder.clearOverridesOfType(2)
+                                    builder.forceHighestSupportedBitrate = track == "best"
+                                    player.setTrackSelectionParameters(SelectorParameters(builder))
                                 }
                                 // Stored as given, so state reports "best", "auto" or the chosen
                                 // id.
-                                livePlayer.qualityMode = track
-                                result.c(null)
+                                livePlayer.qualityLevel = track
+                                result.success(null)
                                 return
                             }
                             "release" -> {
                                 livePlayer.release()
-                                result.c(null)
+                                result.success(null)
                                 return
                             }
                             else -> {
-                                result.b()
+                                result.notImplemented()
                                 return
                             }
                         }
                     } else {
                         // The map returned by create is sent as the reply.
-                        map = livePlayer.create()
+                        map = livePlayer.initialize()
                     }
-                    result.c(map)
+                    result.success(map)
                 } catch (e: Exception) {
                     // Only the exception's class name reaches the caller; its message is dropped.
-                    result.a("LIVE_PLAYER_ERROR", e.javaClass.simpleName, null)
+                    result.error("LIVE_PLAYER_ERROR", e.javaClass.simpleName, null)
                 }
             }
         }

@@ -14,8 +14,8 @@ import checks.Assertions;
 
 import collect.ImmutableSequence;
 
-import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.ksiptv.ks_iptv.MainActivity;
 
@@ -38,7 +38,7 @@ import exo.ValueSupplier;
 
 import extractor.ExtractorsFactoryImpl;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.engine.renderer.SurfaceTextureWrapper;
 import io.flutter.embedding.engine.renderer.h_2;
@@ -60,12 +60,12 @@ import messaging.Messenger;
 
 import source.MediaSourceFactoryImpl;
 
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import trackselection.SelectorParameters;
 import trackselection.SelectorParametersBuilder;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import util.ConditionVariable;
 import util.HandlerMessage;
@@ -522,7 +522,7 @@ public final class LivePlayer {
             // The selection has the form "<groupIndex>:<trackIndex>".
             List tokens = StringsKt.split(
                     selection,
-                    new String[]{":"});
+                    new String[]{":"}, false, 0);
 
             if (
                 tokens.size() != 2
@@ -660,10 +660,9 @@ public final class LivePlayer {
                             CollectionsKt.joinToString(
                                 labels,
                                 " • ",
-                                null,
-                                null,
-                                null,
-                                62);
+                                "",
+                                "",
+                                -1, "...", null);
 
                         if (
                             label.length() == 0

@@ -1,16 +1,16 @@
 package app.player;
 
-import collect.ImmutableList;
-import collect.UnmodifiableListIterator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import cues.CueBundle;
 import cues.SubtitleCue;
 
 import exo.PlayerError;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.engine.renderer.h_2;
 import io.flutter.view.TextureRegistry;
@@ -152,7 +152,7 @@ public final class PlayerListener implements PlayerEventListener {
 
         // Lines are joined with "\n" and no prefix or suffix; two cues "Hi" and "there" give
         // "Hi\nthere".
-        String text = CollectionsKt.joinToString(lines, "\n", null, null, null, 62);
+        String text = CollectionsKt.joinToString(lines, "\n", "", "", -1, "...", null);
 
         livePlayer.subtitleText = text;
     }

@@ -1,6 +1,7 @@
 package app.threadcontext
 
-import F1.j_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 import N0.f_2
 import Z1.B_2
 import Z1.E_2
@@ -17,28 +18,27 @@ val restoreState: B_2 = B_2.p
 @JvmField
 val updateState: B_2 = B_2.q
 
-fun restoreThreadContext(context: j_2, oldState: Any?) {
+fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     // The marker comes from updateThreadContext when the context holds no elements, so there is
     // nothing to restore.
     if (oldState === NO_THREAD_ELEMENTS) {
         return
     }
     if (oldState !is E_2) {
-        val element = context.m(null, restoreState)
+        val element = context.fold(null, restoreState)
             ?: throw NullPointerException("null cannot be cast to non-null type kotlinx.coroutines.ThreadContextElement<kotlin.Any?>")
         B1.b_2.z(element)
-        throw NullPointerException()
+        return (element as ThreadContextElement<Any?>).restoreThreadContext(context, oldState)
     }
-    // Restoring any saved element fails with a NullPointerException
-    if (oldState.b.isNotEmpty()) {
-        throw NullPointerException()
+    for (i in oldState.b.indices.reversed()) {
+        oldState.elements[i].restoreThreadContext(context, oldState.b[i])
     }
 }
 
-fun countThreadElements(context: j_2): Any =
-    context.m(0, initialState)!!
+fun countThreadElements(context: CoroutineContext): Any =
+    context.fold(0, initialState)!!
 
-fun updateThreadContext(context: j_2, oldState: Any?): Any? {
+fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     var state = oldState
     // A null state means the element count was not passed in, so it is counted from the context
     // first.
@@ -51,8 +51,8 @@ fun updateThreadContext(context: j_2, oldState: Any?): Any? {
     } else {
         if (state !is Int) {
             B1.b_2.D(state)
-            throw NullPointerException()
+            return (state as ThreadContextElement<Any?>).updateThreadContext(context)
         }
-        context.m(E_2(context, state), updateState)
+        context.fold(E_2(context, state), updateState)
     }
 }

@@ -2,7 +2,7 @@ package subtitle.ssa;
 
 import android.text.TextUtils;
 
-import base.AsciiText;
+import com.google.common.base.Ascii;
 
 import checks.Assertions;
 
@@ -84,7 +84,7 @@ public final class SsaFormat {
             // column, and unknown tokens such as Name or Effects are skipped.
             switch
             (
-                AsciiText.toLowerCase(token)
+                Ascii.toLowerCase(token)
             ) {
                 case "layer":
                     layerIndex = columnIndex;
