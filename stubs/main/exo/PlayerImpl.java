@@ -169,6 +169,7 @@ public final class PlayerImpl {
     private void load() {
         loadCount++;
         tracks = new Tracks(ImmutableList.of());
+        select();
         playbackInfo.f = null;
         playbackInfo.positionUs = 0;
         update(2, playWhenReady);

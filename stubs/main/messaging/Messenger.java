@@ -9,7 +9,7 @@ import x1.k_2;
 import z1.b_2;
 
 public final class Messenger {
-    private final Map<String, k_2> handlers = new HashMap<>();
+    public final Map<String, k_2> handlers = new HashMap<>();
 
     public void setMessageHandler(String channel, k_2 handler) {
         handlers.put(channel, handler);
