@@ -20,6 +20,7 @@ import exo.PlayerBuilder;
 import exo.PlayerImpl;
 import exo.ValueSupplier;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +30,6 @@ import media.MediaMetadata;
 import media.Metadata;
 import media.PlayerEventListener;
 import media.TrackFormat;
-import media.TrackSelectionParameters;
 import media.VideoSize;
 
 import n.d0_2;
@@ -48,49 +48,6 @@ import trackselection.SelectorParametersBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackDispatcherTest {
-    private final List<Object> heard = new ArrayList<>();
-    private final PlayerEventListener listener = new PlayerEventListener() {
-        @Override
-        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-            heard.add(mediaMetadata);
-        }
-
-        @Override
-        public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-            heard.add(audioAttributes);
-        }
-
-        @Override
-        public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
-            heard.add(parameters);
-        }
-
-        @Override
-        public void onCues(CueBundle cueGroup) {
-            heard.add(cueGroup);
-        }
-
-        @Override
-        public void onMetadata(Metadata metadata) {
-            heard.add(metadata);
-        }
-
-        @Override
-        public void onCueList(List cues) {
-            heard.add(cues);
-        }
-
-        @Override
-        public void onVideoSizeChanged(VideoSize size) {
-            heard.add(size);
-        }
-
-        @Override
-        public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-            heard.add(deviceInfo);
-        }
-    };
-
     @Test
     public void eachEventKindReachesTheListenerMethodItNames() {
         PlayerBuilder builder = new PlayerBuilder(RuntimeEnvironment.getApplication(), null);
@@ -98,9 +55,18 @@ public class CallbackDispatcherTest {
         PlayerImpl player = new PlayerImpl(builder);
         Object[] payloads = {new MediaMetadata(), new AudioAttributes(3, 1), new SelectorParameters(new SelectorParametersBuilder(null)),
                 CueBundle.EMPTY, new u.H_2(player), new Metadata(), new ArrayList<>(), new VideoSize(4, 3, 1f), new DeviceInfo()};
+        String[] methods = {"onMediaMetadataChanged", "onAudioAttributesChanged", "onTrackSelectionParametersChanged", "onCues",
+                "onMediaMetadataChanged", "onMetadata", "onCueList", "onVideoSizeChanged", "onDeviceInfoChanged"};
+        List<Object> heard = new ArrayList<>();
+        Object listener = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {PlayerEventListener.class},
+                (proxy, method, arguments) -> {
+                    heard.add(method.getName());
+                    return heard.add(arguments[0]) ? null : null;
+                });
         for (int kind = 0; kind < payloads.length; kind++) {
             new CallbackDispatcher(kind, payloads[kind]).c(listener);
-            assertSame(kind == 4 ? player.K : payloads[kind], heard.get(kind));
+            assertEquals(methods[kind], heard.get(2 * kind));
+            assertSame(kind == 4 ? player.K : payloads[kind], heard.get(2 * kind + 1));
         }
     }
 

@@ -21,7 +21,8 @@ import exo.PlayerImpl;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,15 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
-    private static final String PLAYLIST = "#EXTM3U\n"
-            + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",NAME=\"English\",LANGUAGE=\"en\",URI=\"en.m3u8\"\n"
-            + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",NAME=\"Deutsch\",LANGUAGE=\"de\",URI=\"de.m3u8\"\n"
-            + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",NAME=\"English\",LANGUAGE=\"en\",URI=\"s.m3u8\"\n"
-            + "#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"s\",URI=\"t.m3u8\"\n"
-            + "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x480\nlow.m3u8\n"
-            + "#EXT-X-STREAM-INF:BANDWIDTH=5000000,RESOLUTION=1920x1080\nhigh.m3u8\n"
-            + "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\nmid.m3u8\n";
-
     private final List<String> events = new ArrayList<>();
     private final PlayerEventListener recorder = new PlayerEventListener() {
         @Override
@@ -67,16 +59,18 @@ public class LivePlayerTest {
     @Before
     public void start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/live.m3u8", exchange -> {
+        server.createContext("/", exchange -> {
             userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
-            byte[] body = PLAYLIST.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.createContext("/moved", exchange -> {
-            exchange.getResponseHeaders().add("Location", "/live.m3u8");
-            exchange.sendResponseHeaders(302, -1);
+            Path file = Path.of("example", exchange.getRequestURI().getPath());
+            if (exchange.getRequestURI().getPath().equals("/moved")) {
+                exchange.getResponseHeaders().add("Location", "/live.m3u8");
+                exchange.sendResponseHeaders(302, -1);
+            } else if (Files.exists(file)) {
+                exchange.sendResponseHeaders(200, Files.size(file));
+                exchange.getResponseBody().write(Files.readAllBytes(file));
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
             exchange.close();
         });
         server.start();
