@@ -9,9 +9,4 @@ public final class f_2 {
         this.name = name;
         this.kind = kind;
     }
-
-    @Override
-    public String toString() {
-        return "<" + name + ">";
-    }
 }
