@@ -11,8 +11,8 @@ import java.nio.charset.StandardCharsets;
 
 public final class HttpDataSourceFactory {
     public boolean allowCrossProtocolRedirects;
-    public int connectTimeoutMs = 8000;
-    public int readTimeoutMs = 8000;
+    public int connectTimeoutMs;
+    public int readTimeoutMs;
     public String userAgent;
 
     /** The start of the body at uri, at most 1 MiB; redirects are followed by hand. */
