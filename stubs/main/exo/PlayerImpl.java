@@ -4,7 +4,6 @@ package exo;
 import analytics.AnalyticsCollector;
 import analytics.AnalyticsCollectorImpl;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
