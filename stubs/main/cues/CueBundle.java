@@ -1,13 +1,9 @@
 // Stands in for the player engine's cue group.
 package cues;
 
-import collect.ImmutableSequence;
-
 import com.google.common.collect.ImmutableList;
 
-public final class CueBundle extends ImmutableSequence {
-    public static final CueBundle EMPTY = new CueBundle(ImmutableList.of());
-
+public final class CueBundle {
     public final ImmutableList<SubtitleCue> cues;
 
     public CueBundle(ImmutableList<SubtitleCue> cues) {

@@ -12,16 +12,10 @@ import channel.MethodChannel;
 
 import checks.Assertions;
 
-import collect.ImmutableSequence;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import com.ksiptv.ks_iptv.MainActivity;
-
-import concat.StringConcat;
-
-import cues.CueBundle;
 
 import datasource.HttpDataSourceFactory;
 
@@ -44,7 +38,6 @@ import io.flutter.embedding.engine.renderer.SurfaceTextureWrapper;
 import io.flutter.embedding.engine.renderer.h_2;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -55,8 +48,6 @@ import media.TrackFormat;
 import media.TrackSelectionOverride;
 import media.TrackSelectionParametersBuilder;
 import media.TracksGroup;
-
-import messaging.Messenger;
 
 import source.MediaSourceFactoryImpl;
 
@@ -109,7 +100,7 @@ public final class LivePlayer {
         this.registrar = registrar;
 
         this.channel = new MethodChannel(
-        (Messenger) registrar.dartExecutor.binaryMessenger, "ks_iptv/legacy_live");
+        registrar.dartExecutor.binaryMessenger, "ks_iptv/legacy_live");
 
         this.aspectRatio = 16.0 / 9.0;
 
@@ -197,8 +188,6 @@ public final class LivePlayer {
 
         SelectorParameters trackParameters = player.getTrackSelectionParameters();
 
-        trackParameters.getClass();
-
         SelectorParametersBuilder trackBuilder =
                 new SelectorParametersBuilder(trackParameters);
 
@@ -261,8 +250,6 @@ public final class LivePlayer {
             // when the attributes are unchanged.
             MessageHandler messageQueue =
                     player.internalPlayer.messageHandler;
-
-            messageQueue.getClass();
 
             HandlerMessage message =
                     MessageHandler.obtainSystemMessage();
@@ -340,8 +327,6 @@ public final class LivePlayer {
             message.append("] [");
 
             String version;
-
-            HashSet set = MediaLibraryInfo.registeredModules;
 
             // The module string is read under the class lock.
             synchronized (MediaLibraryInfo.class) {
@@ -467,8 +452,6 @@ public final class LivePlayer {
 
                 player.ownedSurface = null;
             }
-
-            ImmutableSequence emptyCues = CueBundle.EMPTY;
 
             player.playerReleased = true;
         }
@@ -647,7 +630,7 @@ public final class LivePlayer {
                         ArrayList labels =
                                 new ArrayList();
 
-                        for (int labelIndex = 0; labelIndex < 4; labelIndex++) {
+                        for (int labelIndex = 0; labelIndex < variants.length; labelIndex++) {
                             String variant =
                                     variants[labelIndex];
 
@@ -668,10 +651,7 @@ public final class LivePlayer {
                             label.length() == 0
                         ) {
                             // The fallback is 1-based: the track at index 2 becomes "Track 3".
-                            label = StringConcat.concat(
-                                "Track ",
-                                trackIndex + 1
-                            );
+                            label = "Track " + (trackIndex + 1);
                         }
 
                         Boolean isSelected =

@@ -54,7 +54,7 @@ public class CallbackDispatcherTest {
         builder.mediaSourceFactorySupplier = new ValueSupplier(0, new MediaSourceFactoryImpl(new HttpDataSourceFactory(), null));
         PlayerImpl player = new PlayerImpl(builder);
         Object[] payloads = {new MediaMetadata(), new AudioAttributes(3, 1), new SelectorParameters(new SelectorParametersBuilder(null)),
-                CueBundle.EMPTY, new u.H_2(player), new Metadata(), new ArrayList<>(), new VideoSize(4, 3, 1f), new DeviceInfo()};
+                new CueBundle(ImmutableList.of()), new u.H_2(player), new Metadata(), new ArrayList<>(), new VideoSize(4, 3, 1f), new DeviceInfo()};
         String[] methods = {"onMediaMetadataChanged", "onAudioAttributesChanged", "onTrackSelectionParametersChanged", "onCues",
                 "onMediaMetadataChanged", "onMetadata", "onCueList", "onVideoSizeChanged", "onDeviceInfoChanged"};
         List<Object> heard = new ArrayList<>();
