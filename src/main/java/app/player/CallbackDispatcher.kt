@@ -16,6 +16,8 @@ import U1.x_2
 
 import android.app.UiModeManager
 import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.util.Log
 
 import com.ksiptv.ks_iptv.MainActivity
@@ -152,10 +154,10 @@ class CallbackDispatcher(
                 } else {
                     // Mode type 4 is the television UI mode; a device with the leanback feature
                     // also counts as a TV.
-                    val uiModeManager = context.getSystemService("uimode") as UiModeManager
+                    val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
                     result.success(
-                        uiModeManager.currentModeType == 4
-                            || context.packageManager.hasSystemFeature("android.software.leanback")
+                        uiModeManager.currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
+                            || context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
                     )
                 }
             }

@@ -1,5 +1,7 @@
 package app.player;
 
+import android.view.WindowManager;
+
 import com.ksiptv.ks_iptv.MainActivity;
 
 import messaging.MethodResult;
@@ -37,17 +39,11 @@ public final class KeepScreenOnRunnable implements Runnable {
 	public final void run() {
 		MainActivity activity = this.activity;
 
-		int viewId = MainActivity.viewId;
-
-		// 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 		if (this.keepScreenOn) {
-			activity.getWindow().addFlags(128);
+			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
-			activity.getWindow().clearFlags(128);
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
-
-		// The cast holds because the constructor only accepts a ReplyResult.
-		ReplyResult callback = (ReplyResult) this.callback;
 
 		callback.success(null);
 	}

@@ -8,16 +8,12 @@ import android.view.View;
 import engine.EngineBinding;
 
 public class FlutterActivity extends Activity {
-    /** The id of the activity's view. */
-    public static final int viewId = View.generateViewId();
-
     public EngineBinding engine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = new View(this);
-        view.setId(viewId);
         setContentView(view);
         engine = new EngineBinding();
         configureFlutterEngine(engine);
