@@ -20,6 +20,8 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.util.Log
 
+import kotlin.jvm.internal.Intrinsics
+
 import com.ksiptv.ks_iptv.MainActivity
 
 import j0.j_2
@@ -61,7 +63,7 @@ class CallbackDispatcher(
 ) : k_2, p_2, q.c_2, i_2, E_2, o_2, g_2, w_2, h_2, x1.c_2 {
 
     override fun a(first: Any?, second: Any?) {
-        B1.b_2.D(captured)
+        Intrinsics.checkNotNull(captured)
         val firstValue = first as G0_2?
         val secondValue = second as G0_2?
         throw NullPointerException()

@@ -1,6 +1,7 @@
 package app.threadcontext
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.ThreadContextElement
 import N0.f_2
 import Z1.B_2
@@ -27,7 +28,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState !is E_2) {
         val element = context.fold(null, restoreState)
             ?: throw NullPointerException("null cannot be cast to non-null type kotlinx.coroutines.ThreadContextElement<kotlin.Any?>")
-        B1.b_2.z(element)
+        Intrinsics.checkNotNull(element)
         return (element as ThreadContextElement<Any?>).restoreThreadContext(context, oldState)
     }
     for (i in oldState.b.indices.reversed()) {
@@ -50,7 +51,7 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
         NO_THREAD_ELEMENTS
     } else {
         if (state !is Int) {
-            B1.b_2.D(state)
+            Intrinsics.checkNotNull(state)
             return (state as ThreadContextElement<Any?>).updateThreadContext(context)
         }
         context.fold(E_2(context, state), updateState)
