@@ -2,7 +2,8 @@
 package channel;
 
 import messaging.Messenger;
-import x1.k_2;
+
+import reply.ReplyResult;
 
 public final class MethodChannel {
     private final Messenger messenger;
@@ -13,7 +14,11 @@ public final class MethodChannel {
         this.name = name;
     }
 
-    public void setMethodCallHandler(k_2 handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler);
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, ReplyResult result);
     }
 }

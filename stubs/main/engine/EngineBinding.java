@@ -4,7 +4,7 @@ package engine;
 import android.graphics.SurfaceTexture;
 
 import io.flutter.embedding.engine.renderer.SurfaceTextureWrapper;
-import io.flutter.embedding.engine.renderer.h_2;
+import io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry;
 
 import messaging.Messenger;
 
@@ -19,9 +19,9 @@ public final class EngineBinding {
     public static final class Renderer {
         private long nextTextureId;
 
-        public h_2 createSurfaceTexture() {
+        public SurfaceTextureRegistryEntry createSurfaceTexture() {
             long id = nextTextureId++;
-            return new h_2(id, new SurfaceTextureWrapper(new SurfaceTexture((int) id)));
+            return new SurfaceTextureRegistryEntry(id, new SurfaceTextureWrapper(new SurfaceTexture((int) id)));
         }
     }
 }

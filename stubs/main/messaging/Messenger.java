@@ -4,25 +4,26 @@ package messaging;
 import java.util.HashMap;
 import java.util.Map;
 
+import channel.MethodCall;
+import channel.MethodChannel.MethodCallHandler;
+
 import reply.ReplyResult;
-import x1.k_2;
-import z1.b_2;
 
 public final class Messenger {
-    public final Map<String, k_2> handlers = new HashMap<>();
+    public final Map<String, MethodCallHandler> handlers = new HashMap<>();
 
-    public void setMessageHandler(String channel, k_2 handler) {
+    public void setMessageHandler(String channel, MethodCallHandler handler) {
         handlers.put(channel, handler);
     }
 
     /** Sends a call as the Dart side would; a channel with no handler answers notImplemented. */
-    public ReplyResult send(String channel, b_2 call) {
+    public ReplyResult send(String channel, MethodCall call) {
         ReplyResult reply = new ReplyResult();
-        k_2 handler = handlers.get(channel);
+        MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
             reply.notImplemented();
         } else {
-            handler.g(call, reply);
+            handler.onMethodCall(call, reply);
         }
         return reply;
     }

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import reply.ReplyResult;
-import z1.b_2;
+import channel.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class DartSide {
@@ -47,7 +47,7 @@ public class DartSide {
             }
             arguments = map;
         }
-        ReplyResult reply = activity.engine.dartExecutor.binaryMessenger.send(words[0], new b_2(words[1], arguments));
+        ReplyResult reply = activity.engine.dartExecutor.binaryMessenger.send(words[0], new MethodCall(words[1], arguments));
         shadowOf(Looper.getMainLooper()).idle();
         return reply;
     }

@@ -20,6 +20,11 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.util.Log
 
+import channel.KeyEventResponseHandler
+import channel.MessageReply
+import channel.MethodCall
+import channel.MethodChannel
+
 import kotlin.jvm.internal.Intrinsics
 
 import com.ksiptv.ks_iptv.MainActivity
@@ -31,7 +36,6 @@ import exo.PlayerError
 import media.PlayerEventListener
 import n.d0_2
 import media.TrackSelectionParameters
-import n.m_2
 import media.VideoSize
 
 import org.json.JSONException
@@ -54,13 +58,11 @@ import u.B_2
 import u.G0_2
 import u.H_2
 
-import x1.k_2
-
 /** Single callback object whose behaviour is chosen by [kind]; [captured] holds the captured value. */
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val captured: Any?
-) : k_2, p_2, q.c_2, i_2, E_2, o_2, g_2, w_2, h_2, x1.c_2 {
+) : MethodChannel.MethodCallHandler, p_2, q.c_2, i_2, E_2, o_2, g_2, w_2, h_2, MessageReply {
 
     override fun a(first: Any?, second: Any?) {
         Intrinsics.checkNotNull(captured)
@@ -146,12 +148,12 @@ class CallbackDispatcher(
         return builder.build()
     }
 
-    override fun g(call: z1.b_2, result: ReplyResult) {
+    override fun onMethodCall(call: MethodCall, result: ReplyResult) {
         when (kind) {
             0 -> {
                 val context: Context = captured as MainActivity
                 // Any method other than isTelevision is answered with result.notImplemented().
-                if ((call.a as String?) != "isTelevision") {
+                if (call.method != "isTelevision") {
                     result.notImplemented()
                 } else {
                     // Mode type 4 is the television UI mode; a device with the leanback feature
@@ -165,11 +167,11 @@ class CallbackDispatcher(
             }
             1 -> {
                 val activity = captured as MainActivity
-                if ((call.a as String?) != "setKeepScreenOn") {
+                if (call.method != "setKeepScreenOn") {
                     result.notImplemented()
                 } else {
                     // A missing or non-Boolean argument turns keep-on off.
-                    val keepOn = call.b as? Boolean ?: false
+                    val keepOn = call.arguments as? Boolean ?: false
                     // The change is posted to the activity's UI thread, and result is handed to
                     // the task.
                     activity.runOnUiThread(KeepScreenOnRunnable(keepOn, activity, result))
@@ -179,8 +181,8 @@ class CallbackDispatcher(
                 val livePlayer = captured as LivePlayer
                 try {
                     val map: Map<*, *>?
-                    if ((call.a as String?) != "create") {
-                        val id = call.a("id") as Number?
+                    if (call.method != "create") {
+                        val id = call.argument("id") as Number?
                         if (id == null || id.toLong() != livePlayer.textureCounter) {
                             result.error("STALE_PLAYER", "Player has already been closed", null)
                             return
@@ -191,11 +193,11 @@ class CallbackDispatcher(
                             result.error("NO_PLAYER", "Player is closed", null)
                             return
                         }
-                        when (call.a as String?) {
+                        when (call.method) {
                             "subtitle" -> {
                                 // A missing track throws here, and the catch below reports it as
                                 // LIVE_PLAYER_ERROR.
-                                val track = call.a("track")!!
+                                val track = call.argument("track")!!
                                 LivePlayer.selectTrack(player, 3, track as String)
                                 // Cleared so that state does not report cue text from the previous
                                 // track.
@@ -217,7 +219,7 @@ class CallbackDispatcher(
                                 return
                             }
                             "volume" -> {
-                                val value = call.a("value")!!
+                                val value = call.argument("value")!!
                                 // Input is a percentage. For example, 50 gives 0.5, 150 is clamped
                                 // to 1.0, and -10 is clamped to 0.0.
                                 var level = (value as Number).toFloat() / 100
@@ -251,7 +253,7 @@ class CallbackDispatcher(
                                 player.setTrackSelectionParameters(SelectorParameters(builder))
                                 // requireNotNull throws IllegalArgumentException on a missing url,
                                 // and the caller gets LIVE_PLAYER_ERROR.
-                                val url = requireNotNull(call.a("url"))
+                                val url = requireNotNull(call.argument("url"))
                                 player.a(media.MediaItem.a(url as String))
                                 player.u()
                                 player.verifyApplicationThread()
@@ -266,7 +268,7 @@ class CallbackDispatcher(
                                 return
                             }
                             "audio" -> {
-                                val track = call.a("track")!!
+                                val track = call.argument("track")!!
                                 LivePlayer.selectTrack(player, 1, track as String)
                                 result.success(null)
                                 return
@@ -319,7 +321,7 @@ class CallbackDispatcher(
                                 )
                             }
                             "video" -> {
-                                val track = call.a("track")!! as String
+                                val track = call.argument("track")!! as String
                                 // "best" and "auto" are not track ids: both return to automatic
                                 // selection, with C set only for "best". Any other value is taken
                                 // as a track id.
@@ -369,7 +371,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun j(reply: Any?) {
+    override fun reply(reply: Any?) {
         val outer = captured as CallbackDispatcher
         var handled = false
         // A null reply, or a JSONException such as a missing "handled" key, leaves handled false,
@@ -381,6 +383,6 @@ class CallbackDispatcher(
                 Log.e("KeyEventChannel", "Unable to unpack JSON message: $e")
             }
         }
-        (outer.captured as m_2).c(handled)
+        (outer.captured as KeyEventResponseHandler).onFrameworkResponse(handled)
     }
 }

@@ -35,7 +35,7 @@ import extractor.ExtractorsFactoryImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.engine.renderer.SurfaceTextureWrapper;
-import io.flutter.embedding.engine.renderer.h_2;
+import io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public final class LivePlayer {
 
     public PlayerImpl player;
     public Surface surface;
-    public h_2 surfaceProducer;
+    public SurfaceTextureRegistryEntry surfaceProducer;
     /**
      * Incremented on every initialize and returned as "id", so each session gets a new value
      * starting at 1.
@@ -121,13 +121,13 @@ public final class LivePlayer {
 
         this.textureCounter++;
 
-        h_2 surfaceProducer =
+        SurfaceTextureRegistryEntry surfaceProducer =
                 this.registrar.renderer.createSurfaceTexture();
 
         this.surfaceProducer = surfaceProducer;
 
         SurfaceTextureWrapper surfaceTextureWrapper =
-            surfaceProducer.b;
+            surfaceProducer.textureWrapper;
 
         // Placeholder buffer size; the listener resizes it once the video size is known.
         surfaceTextureWrapper.surfaceTexture()
@@ -293,7 +293,7 @@ public final class LivePlayer {
             new Pair(
                 "textureId",
                 Long.valueOf(
-                        surfaceProducer.a));
+                        surfaceProducer.id));
 
         // "textureId" identifies the Flutter texture to draw; "id" is the session counter.
         return MapsKt.mapOf(
@@ -467,7 +467,7 @@ public final class LivePlayer {
 
         this.surface = null;
 
-        h_2 surfaceProducer = this.surfaceProducer;
+        SurfaceTextureRegistryEntry surfaceProducer = this.surfaceProducer;
 
         if (surfaceProducer != null) {
             surfaceProducer.release();

@@ -12,7 +12,7 @@ import exo.PlayerError;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.flutter.embedding.engine.renderer.h_2;
+import io.flutter.embedding.engine.renderer.SurfaceTextureRegistryEntry;
 import io.flutter.view.TextureRegistry;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public final class PlayerListener implements PlayerEventListener {
      */
     public PlayerListener(
         LivePlayer livePlayer,
-        h_2 surfaceEntry
+        SurfaceTextureRegistryEntry surfaceEntry
     ) {
         this.livePlayer = livePlayer;
         this.surfaceEntry = surfaceEntry;

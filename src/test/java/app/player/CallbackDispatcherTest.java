@@ -33,7 +33,7 @@ import media.TrackFormat;
 import media.VideoSize;
 
 import n.d0_2;
-import n.m_2;
+import channel.KeyEventResponseHandler;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -154,15 +154,15 @@ public class CallbackDispatcherTest {
     }
 
     @Test
-    public void jTellsWhetherDartHandledTheKey() throws Exception {
-        m_2 response = new m_2();
+    public void replyTellsWhetherDartHandledTheKey() throws Exception {
+        KeyEventResponseHandler response = new KeyEventResponseHandler();
         CallbackDispatcher reply = new CallbackDispatcher(0, new CallbackDispatcher(0, response));
-        reply.j(new JSONObject("{\"handled\":true}"));
+        reply.reply(new JSONObject("{\"handled\":true}"));
         assertEquals(true, response.handled);
-        reply.j(new JSONObject("{}"));
+        reply.reply(new JSONObject("{}"));
         assertEquals(false, response.handled);
-        reply.j(new JSONObject("{\"handled\":true}"));
-        reply.j(null);
+        reply.reply(new JSONObject("{\"handled\":true}"));
+        reply.reply(null);
         assertEquals(false, response.handled);
     }
 

@@ -1,10 +1,10 @@
 // Stands in for the response handler of a key event sent to Dart: keeps whether Dart handled it.
-package n;
+package channel;
 
-public class m_2 {
+public class KeyEventResponseHandler {
     public Boolean handled;
 
-    public void c(boolean handled) {
+    public void onFrameworkResponse(boolean handled) {
         this.handled = handled;
     }
 }
