@@ -3,21 +3,21 @@ package app.threadcontext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.ThreadContextElement
-import N0.f_2
-import Z1.B_2
-import Z1.E_2
+import coroutines.Symbol
+import coroutines.ThreadContextFold
+import coroutines.ThreadState
 
 @JvmField
-val NO_THREAD_ELEMENTS = f_2("NO_THREAD_ELEMENTS", 2)
+val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 2)
 
 @JvmField
-val initialState: B_2 = B_2.o
+val initialState: ThreadContextFold = ThreadContextFold.countAll
 
 @JvmField
-val restoreState: B_2 = B_2.p
+val restoreState: ThreadContextFold = ThreadContextFold.findOne
 
 @JvmField
-val updateState: B_2 = B_2.q
+val updateState: ThreadContextFold = ThreadContextFold.updateEach
 
 fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     // The marker comes from updateThreadContext when the context holds no elements, so there is
@@ -25,14 +25,14 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState === NO_THREAD_ELEMENTS) {
         return
     }
-    if (oldState !is E_2) {
+    if (oldState !is ThreadState) {
         val element = context.fold(null, restoreState)
             ?: throw NullPointerException("null cannot be cast to non-null type kotlinx.coroutines.ThreadContextElement<kotlin.Any?>")
         Intrinsics.checkNotNull(element)
         return (element as ThreadContextElement<Any?>).restoreThreadContext(context, oldState)
     }
-    for (i in oldState.b.indices.reversed()) {
-        oldState.elements[i].restoreThreadContext(context, oldState.b[i])
+    for (i in oldState.values.indices.reversed()) {
+        oldState.elements[i].restoreThreadContext(context, oldState.values[i])
     }
 }
 
@@ -54,6 +54,6 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
             Intrinsics.checkNotNull(state)
             return (state as ThreadContextElement<Any?>).updateThreadContext(context)
         }
-        context.fold(E_2(context, state), updateState)
+        context.fold(ThreadState(context, state), updateState)
     }
 }

@@ -1,22 +1,22 @@
 // Stands in for a library's fold operations over a coroutine context's thread-context elements.
-package Z1;
+package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.ThreadContextElement;
 
-public final class B_2 implements Function2<Object, CoroutineContext.Element, Object> {
+public final class ThreadContextFold implements Function2<Object, CoroutineContext.Element, Object> {
     /** Counts the elements; a single element stands for itself. */
-    public static final B_2 o = new B_2(0);
+    public static final ThreadContextFold countAll = new ThreadContextFold(0);
     /** Finds the first element. */
-    public static final B_2 p = new B_2(1);
-    /** Updates each element, saving it with its old value in an E_2. */
-    public static final B_2 q = new B_2(2);
+    public static final ThreadContextFold findOne = new ThreadContextFold(1);
+    /** Updates each element, saving it with its old value in a ThreadState. */
+    public static final ThreadContextFold updateEach = new ThreadContextFold(2);
 
     private final int kind;
 
-    private B_2(int kind) {
+    private ThreadContextFold(int kind) {
         this.kind = kind;
     }
 
@@ -33,7 +33,7 @@ public final class B_2 implements Function2<Object, CoroutineContext.Element, Ob
             case 1:
                 return state != null ? state : element;
             default:
-                E_2 saved = (E_2) state;
+                ThreadState saved = (ThreadState) state;
                 ThreadContextElement<Object> threadElement = (ThreadContextElement<Object>) element;
                 saved.append(threadElement, threadElement.updateThreadContext(saved.context));
                 return saved;

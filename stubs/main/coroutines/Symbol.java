@@ -1,11 +1,11 @@
 // Stands in for a library's named marker value.
-package N0;
+package coroutines;
 
-public final class f_2 {
+public final class Symbol {
     public final String name;
     public final int kind;
 
-    public f_2(String name, int kind) {
+    public Symbol(String name, int kind) {
         this.name = name;
         this.kind = kind;
     }
