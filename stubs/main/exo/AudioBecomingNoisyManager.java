@@ -27,6 +27,6 @@ public final class AudioBecomingNoisyManager extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        player.y(3, false);
+        player.setPlayWhenReady(3, false);
     }
 }

@@ -4,7 +4,7 @@ package exo;
 public final class PlaybackSnapshot implements Cloneable {
     /** 1 idle, 2 buffering, 3 ready, 4 ended. */
     public int playbackState = 1;
-    public PlayerError f;
+    public PlayerError playbackError;
     public boolean sleepingForOffload;
     public Object periodId;
     public Object loadingMediaPeriodId;

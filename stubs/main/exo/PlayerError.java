@@ -7,7 +7,7 @@ public final class PlayerError extends Exception {
     }
 
     /** The error code's name, such as ERROR_CODE_IO_BAD_HTTP_STATUS. */
-    public String a() {
+    public String getErrorCodeName() {
         return getMessage();
     }
 }

@@ -51,11 +51,9 @@ public final class PlayerImpl {
     public PlaybackSnapshot playbackInfo = new PlaybackSnapshot();
     public Surface ownedSurface;
     /** Volume, 0..1. */
-    public float Q = 1f;
-    /** Video size. */
-    public VideoSize W = new VideoSize(0, 0, 1f);
-    /** Media metadata. */
-    public MediaMetadata K = new MediaMetadata();
+    public float volume = 1f;
+    public VideoSize videoSize = new VideoSize(0, 0, 1f);
+    public MediaMetadata mediaMetadata = new MediaMetadata();
     private final Looper applicationLooper = Looper.myLooper();
     private SelectorParameters trackSelectionParameters =
             new SelectorParameters(new SelectorParametersBuilder(null));
@@ -117,49 +115,46 @@ public final class PlayerImpl {
         return tracks;
     }
 
-    /** Play when ready. */
-    public boolean n() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** Sets play when ready. */
-    public void y(int reason, boolean playWhenReady) {
-        update(o(), playWhenReady);
+    public void setPlayWhenReady(int reason, boolean playWhenReady) {
+        update(getPlaybackState(), playWhenReady);
     }
 
     /** Sets the media item; a player that is not idle loads it at once. */
-    public void a(MediaItem mediaItem) {
+    public void setMediaItem(MediaItem mediaItem) {
         this.mediaItem = mediaItem;
-        if (o() != 1) {
+        if (getPlaybackState() != 1) {
             load();
         }
     }
 
     /** Prepares an idle player. */
-    public void u() {
-        if (o() == 1) {
+    public void prepare() {
+        if (getPlaybackState() == 1) {
             load();
         }
     }
 
-    /** Playback state. */
-    public int o() {
+    public int getPlaybackState() {
         return playbackInfo.playbackState;
     }
 
     /** Position in ms; it advances with the clock while ready and playing. */
-    public long h() {
-        long running = o() == 3 && playWhenReady ? internalPlayer.clock.millis() - stateSinceMs : 0;
+    public long getCurrentPosition() {
+        long running = getPlaybackState() == 3 && playWhenReady ? internalPlayer.clock.millis() - stateSinceMs : 0;
         return playbackInfo.positionUs / 1000 + running;
     }
 
     /** Duration in ms; this stand-in reads no media, so it is unknown. */
-    public long m() {
+    public long getDuration() {
         return -9223372036854775807L;
     }
 
     private void update(int playbackState, boolean playWhenReady) {
-        playbackInfo.positionUs = h() * 1000;
+        playbackInfo.positionUs = getCurrentPosition() * 1000;
         stateSinceMs = internalPlayer.clock.millis();
         playbackInfo.playbackState = playbackState;
         this.playWhenReady = playWhenReady;
@@ -169,7 +164,7 @@ public final class PlayerImpl {
         loadCount++;
         tracks = new Tracks(ImmutableList.of());
         select();
-        playbackInfo.f = null;
+        playbackInfo.playbackError = null;
         playbackInfo.positionUs = 0;
         update(2, playWhenReady);
         internalPlayer.messageHandler.handler.obtainMessage(0, loadCount, 0, mediaItem).sendToTarget();
@@ -180,7 +175,7 @@ public final class PlayerImpl {
         if (playerReleased || count != loadCount) {
             return;
         }
-        playbackInfo.f = error;
+        playbackInfo.playbackError = error;
         if (error == null) {
             ImmutableList.Builder<TracksGroup> builder = ImmutableList.builder();
             for (d0_2 group : groups) {
@@ -224,9 +219,9 @@ public final class PlayerImpl {
         }
         int width = largest == null ? 0 : largest.width;
         int height = largest == null ? 0 : largest.height;
-        if (width != W.width || height != W.height) {
-            W = new VideoSize(width, height, 1f);
-            listeners.sendEvent(25, new CallbackDispatcher(7, W));
+        if (width != videoSize.width || height != videoSize.height) {
+            videoSize = new VideoSize(width, height, 1f);
+            listeners.sendEvent(25, new CallbackDispatcher(7, videoSize));
         }
     }
 }

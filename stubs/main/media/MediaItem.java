@@ -9,7 +9,7 @@ public final class MediaItem {
     }
 
     /** An item for a URI string. */
-    public static MediaItem a(String uri) {
+    public static MediaItem fromUri(String uri) {
         return new MediaItem(uri);
     }
 }

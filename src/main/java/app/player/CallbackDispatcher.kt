@@ -109,7 +109,7 @@ class CallbackDispatcher(
             1 -> (listener as PlayerEventListener).onAudioAttributesChanged(captured as media.AudioAttributes?)
             2 -> (listener as PlayerEventListener).onTrackSelectionParametersChanged(captured as TrackSelectionParameters?)
             3 -> (listener as PlayerEventListener).onCues(captured as cues.CueBundle?)
-            4 -> (listener as PlayerEventListener).onMediaMetadataChanged((captured as H_2).a.K)
+            4 -> (listener as PlayerEventListener).onMediaMetadataChanged((captured as H_2).a.mediaMetadata)
             5 -> (listener as PlayerEventListener).onMetadata(captured as Metadata?)
             6 -> (listener as PlayerEventListener).onCueList(captured as List<*>?)
             7 -> (listener as PlayerEventListener).onVideoSizeChanged(captured as VideoSize?)
@@ -207,14 +207,14 @@ class CallbackDispatcher(
                             }
                             "toggle" -> {
                                 // If playing, pause; otherwise play.
-                                if (player.n()) {
+                                if (player.getPlayWhenReady()) {
                                     player.verifyApplicationThread()
-                                    player.y(1, false)
+                                    player.setPlayWhenReady(1, false)
                                     result.success(null)
                                     return
                                 }
                                 player.verifyApplicationThread()
-                                player.y(1, true)
+                                player.setPlayWhenReady(1, true)
                                 result.success(null)
                                 return
                             }
@@ -232,11 +232,11 @@ class CallbackDispatcher(
                                 val volume = J_2.h(level, 0.0f, 1.0f)
                                 // An unchanged volume replies at once without notifying the player
                                 // or listeners.
-                                if (player.Q == volume) {
+                                if (player.volume == volume) {
                                     result.success(null)
                                     return
                                 }
-                                player.Q = volume
+                                player.volume = volume
                                 player.internalPlayer.messageHandler.obtainMessage(32, volume).sendToTarget()
                                 player.listeners.sendEvent(22, B_2(volume))
                                 result.success(null)
@@ -254,16 +254,16 @@ class CallbackDispatcher(
                                 // requireNotNull throws IllegalArgumentException on a missing url,
                                 // and the caller gets LIVE_PLAYER_ERROR.
                                 val url = requireNotNull(call.argument("url"))
-                                player.a(media.MediaItem.a(url as String))
-                                player.u()
+                                player.setMediaItem(media.MediaItem.fromUri(url as String))
+                                player.prepare()
                                 player.verifyApplicationThread()
-                                player.y(1, true)
+                                player.setPlayWhenReady(1, true)
                                 result.success(null)
                                 return
                             }
                             "play" -> {
                                 player.verifyApplicationThread()
-                                player.y(1, true)
+                                player.setPlayWhenReady(1, true)
                                 result.success(null)
                                 return
                             }
@@ -275,31 +275,31 @@ class CallbackDispatcher(
                             }
                             "pause" -> {
                                 player.verifyApplicationThread()
-                                player.y(1, false)
+                                player.setPlayWhenReady(1, false)
                                 result.success(null)
                                 return
                             }
                             "state" -> {
-                                val ready = player.o() == 3 || player.o() == 4
-                                val playing = player.n()
-                                val buffering = player.o() == 2
-                                val position = player.h()
-                                val duration = player.m()
+                                val ready = player.getPlaybackState() == 3 || player.getPlaybackState() == 4
+                                val playing = player.getPlayWhenReady()
+                                val buffering = player.getPlaybackState() == 2
+                                val position = player.getCurrentPosition()
+                                val duration = player.getDuration()
                                 player.verifyApplicationThread()
-                                val volume = (player.Q * 100).toInt()
+                                val volume = (player.volume * 100).toInt()
                                 val ratio = livePlayer.aspectRatio
                                 player.verifyApplicationThread()
-                                val width = player.W.width
+                                val width = player.videoSize.width
                                 player.verifyApplicationThread()
-                                val height = player.W.height
+                                val height = player.videoSize.height
                                 val qualityMode = livePlayer.qualityLevel
                                 val video = LivePlayer.buildTrackList(player, 2)
                                 val audio = LivePlayer.buildTrackList(player, 1)
                                 val subtitles = LivePlayer.buildTrackList(player, 3)
                                 val subtitleText = livePlayer.subtitleText
                                 player.verifyApplicationThread()
-                                val error: PlayerError? = player.playbackInfo.f
-                                val errorName = error?.a()
+                                val error: PlayerError? = player.playbackInfo.playbackError
+                                val errorName = error?.getErrorCodeName()
                                 // Negative position and duration are reported as 0. Volume is
                                 // reported back as a whole percentage.
                                 map = mapOf(

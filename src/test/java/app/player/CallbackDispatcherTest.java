@@ -66,7 +66,7 @@ public class CallbackDispatcherTest {
         for (int kind = 0; kind < payloads.length; kind++) {
             new CallbackDispatcher(kind, payloads[kind]).c(listener);
             assertEquals(methods[kind], heard.get(2 * kind));
-            assertSame(kind == 4 ? player.K : payloads[kind], heard.get(2 * kind + 1));
+            assertSame(kind == 4 ? player.mediaMetadata : payloads[kind], heard.get(2 * kind + 1));
         }
     }
 

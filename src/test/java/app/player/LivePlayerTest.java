@@ -47,7 +47,7 @@ public class LivePlayerTest {
 
         @Override
         public void onPlayerError(PlayerError error) {
-            events.add(error.a());
+            events.add(error.getErrorCodeName());
         }
     };
     private HttpServer server;
@@ -96,7 +96,7 @@ public class LivePlayerTest {
 
     private void open(String url) throws InterruptedException {
         assertEquals("success null", call("open id=1 url=" + url));
-        for (int i = 0; i < 500 && live.player.o() == 2; i++) {
+        for (int i = 0; i < 500 && live.player.getPlaybackState() == 2; i++) {
             DartSide.waitFor(10);
         }
     }
