@@ -3,8 +3,8 @@ package J;
 
 import com.google.common.collect.ImmutableList;
 
-import n.d0_2;
+import media.TrackGroup;
 
 public interface o_2 {
-    ImmutableList<h_2> f(int rendererIndex, d0_2 group, int[] support);
+    ImmutableList<h_2> f(int rendererIndex, TrackGroup group, int[] support);
 }

@@ -5,9 +5,9 @@ import exo.PlayerError;
 
 import media.PlayerEventListener;
 
-import q.p_2;
+import util.ListenerSet.Event;
 
-public final class ListenerCall implements p_2 {
+public final class ListenerCall implements Event {
     private final int kind;
 
     public ListenerCall(int kind) {
@@ -15,7 +15,7 @@ public final class ListenerCall implements p_2 {
     }
 
     @Override
-    public void c(Object listener) {
+    public void invoke(Object listener) {
         if (kind == 2) {
             ((PlayerEventListener) listener).onPlayerError(new PlayerError("ERROR_CODE_TIMEOUT"));
         }

@@ -10,7 +10,7 @@ import java.time.Clock;
 import java.util.List;
 
 import media.MediaItem;
-import n.d0_2;
+import media.TrackGroup;
 import source.MediaSourceFactoryImpl;
 import util.ConditionVariable;
 import util.MessageHandler;
@@ -58,14 +58,14 @@ public final class InternalPlayer implements Handler.Callback {
     }
 
     private void load(int loadCount, MediaItem mediaItem) {
-        List<d0_2> groups = null;
+        List<TrackGroup> groups = null;
         PlayerError error = null;
         try {
             groups = mediaSourceFactory.load(mediaItem);
         } catch (PlayerError e) {
             error = e;
         }
-        List<d0_2> loaded = groups;
+        List<TrackGroup> loaded = groups;
         PlayerError failure = error;
         player.playbackInfoUpdateHandler.post(() -> player.loaded(loadCount, loaded, failure));
     }

@@ -21,13 +21,12 @@ import media.AudioAttributes;
 import media.MediaItem;
 import media.MediaMetadata;
 import media.TrackFormat;
+import media.TrackGroup;
 import media.TrackSelectionOverride;
 import media.TrackSelectionParameters;
 import media.Tracks;
 import media.TracksGroup;
 import media.VideoSize;
-
-import n.d0_2;
 
 import source.MediaSourceFactoryImpl;
 
@@ -171,15 +170,15 @@ public final class PlayerImpl {
     }
 
     /** On the app thread, what the playback thread loaded: track groups, or the error. */
-    void loaded(int count, List<d0_2> groups, PlayerError error) {
+    void loaded(int count, List<TrackGroup> groups, PlayerError error) {
         if (playerReleased || count != loadCount) {
             return;
         }
         playbackInfo.playbackError = error;
         if (error == null) {
             ImmutableList.Builder<TracksGroup> builder = ImmutableList.builder();
-            for (d0_2 group : groups) {
-                int[] support = new int[group.a];
+            for (TrackGroup group : groups) {
+                int[] support = new int[group.length];
                 Arrays.fill(support, 4);
                 builder.add(new TracksGroup(group, support));
             }

@@ -1,17 +1,15 @@
 // Stands in for the player engine's track group with each track's support and selection.
 package media;
 
-import n.d0_2;
-
 public final class TracksGroup {
-    public final d0_2 mediaTrackGroup;
+    public final TrackGroup mediaTrackGroup;
     public final int length;
     public final int[] trackSupport;
     public final boolean[] trackSelected;
 
-    public TracksGroup(d0_2 mediaTrackGroup, int[] trackSupport) {
+    public TracksGroup(TrackGroup mediaTrackGroup, int[] trackSupport) {
         this.mediaTrackGroup = mediaTrackGroup;
-        this.length = mediaTrackGroup.a;
+        this.length = mediaTrackGroup.length;
         this.trackSupport = trackSupport;
         this.trackSelected = new boolean[length];
     }
@@ -20,7 +18,7 @@ public final class TracksGroup {
         return mediaTrackGroup.type;
     }
 
-    public d0_2 getMediaTrackGroup() {
+    public TrackGroup getMediaTrackGroup() {
         return mediaTrackGroup;
     }
 }

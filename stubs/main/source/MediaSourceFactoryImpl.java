@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 import media.MediaItem;
 import media.TrackFormat;
 
-import n.d0_2;
+import media.TrackGroup;
 
 public final class MediaSourceFactoryImpl {
     private static final Pattern ATTRIBUTE = Pattern.compile("([A-Z0-9-]+)=(\"([^\"]*)\"|[^,]*)");
@@ -31,7 +31,7 @@ public final class MediaSourceFactoryImpl {
     }
 
     /** Video, audio and text groups of a multivariant playlist, each when it has tracks; none for other media. */
-    public List<d0_2> load(MediaItem mediaItem) throws PlayerError {
+    public List<TrackGroup> load(MediaItem mediaItem) throws PlayerError {
         List<TrackFormat> video = new ArrayList<>();
         List<TrackFormat> audio = new ArrayList<>();
         List<TrackFormat> text = new ArrayList<>();
@@ -52,11 +52,11 @@ public final class MediaSourceFactoryImpl {
                 }
             }
         }
-        List<d0_2> groups = new ArrayList<>();
+        List<TrackGroup> groups = new ArrayList<>();
         int type = 2;
         for (List<TrackFormat> formats : List.of(video, audio, text)) {
             if (!formats.isEmpty()) {
-                groups.add(new d0_2(type, formats.toArray(new TrackFormat[0])));
+                groups.add(new TrackGroup(type, formats.toArray(new TrackFormat[0])));
             }
             type = type == 2 ? 1 : 3;
         }

@@ -8,12 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import q.p_2;
-
 public final class ListenerSet {
     private final Handler handler;
     private final List<Object> listeners = new CopyOnWriteArrayList<>();
-    private final List<p_2> queued = new ArrayList<>();
+    private final List<Event> queued = new ArrayList<>();
     private boolean released;
 
     public ListenerSet(Looper looper) {
@@ -27,17 +25,17 @@ public final class ListenerSet {
     }
 
     /** The flag names the event's type; events are delivered at the next flush. */
-    public void queueEvent(int flag, p_2 event) {
+    public void queueEvent(int flag, Event event) {
         queued.add(event);
     }
 
     public void flushEvents() {
-        List<p_2> events = new ArrayList<>(queued);
+        List<Event> events = new ArrayList<>(queued);
         queued.clear();
         Runnable deliver = () -> {
-            for (p_2 event : events) {
+            for (Event event : events) {
                 for (Object listener : listeners) {
-                    event.c(listener);
+                    event.invoke(listener);
                 }
             }
         };
@@ -48,9 +46,14 @@ public final class ListenerSet {
         }
     }
 
-    public void sendEvent(int flag, p_2 event) {
+    public void sendEvent(int flag, Event event) {
         queueEvent(flag, event);
         flushEvents();
+    }
+
+    /** One event: invoke tells one listener. */
+    public interface Event {
+        void invoke(Object listener);
     }
 
     /** After this no event reaches a listener. */

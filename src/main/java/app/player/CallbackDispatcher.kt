@@ -34,16 +34,16 @@ import j0.j_2
 import media.Metadata
 import exo.PlayerError
 import media.PlayerEventListener
-import n.d0_2
+import media.TrackGroup
 import media.TrackSelectionParameters
 import media.VideoSize
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import q.J_2
+import util.Util
 import q.i_2
-import q.p_2
+import util.ListenerSet
 
 import r.w_2
 
@@ -54,15 +54,15 @@ import t.h_2
 import trackselection.SelectorParameters
 import trackselection.SelectorParametersBuilder
 
-import u.B_2
+import exo.VolumeChangedEvent
 import u.G0_2
-import u.H_2
+import exo.PlayerEvent
 
 /** Single callback object whose behaviour is chosen by [kind]; [captured] holds the captured value. */
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val captured: Any?
-) : MethodChannel.MethodCallHandler, p_2, q.c_2, i_2, E_2, o_2, g_2, w_2, h_2, MessageReply {
+) : MethodChannel.MethodCallHandler, ListenerSet.Event, q.c_2, i_2, E_2, o_2, g_2, w_2, h_2, MessageReply {
 
     override fun a(first: Any?, second: Any?) {
         Intrinsics.checkNotNull(captured)
@@ -103,13 +103,13 @@ class CallbackDispatcher(
         decoder.b.add(output)
     }
 
-    override fun c(listener: Any?) {
+    override fun invoke(listener: Any?) {
         when (kind) {
             0 -> (listener as PlayerEventListener).onMediaMetadataChanged(captured as media.MediaMetadata?)
             1 -> (listener as PlayerEventListener).onAudioAttributesChanged(captured as media.AudioAttributes?)
             2 -> (listener as PlayerEventListener).onTrackSelectionParametersChanged(captured as TrackSelectionParameters?)
             3 -> (listener as PlayerEventListener).onCues(captured as cues.CueBundle?)
-            4 -> (listener as PlayerEventListener).onMediaMetadataChanged((captured as H_2).a.mediaMetadata)
+            4 -> (listener as PlayerEventListener).onMediaMetadataChanged((captured as PlayerEvent).player.mediaMetadata)
             5 -> (listener as PlayerEventListener).onMetadata(captured as Metadata?)
             6 -> (listener as PlayerEventListener).onCueList(captured as List<*>?)
             7 -> (listener as PlayerEventListener).onVideoSizeChanged(captured as VideoSize?)
@@ -121,7 +121,7 @@ class CallbackDispatcher(
         val metadata = captured as y_2
         // Scales microseconds by e per second, then clamps to 0..j-1. For example, e = 48000 and
         // timeUs = 250000 give 12000, unless j - 1 is smaller.
-        return J_2.j(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
+        return Util.constrainValue(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
     }
 
     override fun e(candidate: Any?): Int {
@@ -137,11 +137,11 @@ class CallbackDispatcher(
         ) 1 else 0
     }
 
-    override fun f(rendererIndex: Int, group: d0_2, supports: IntArray): ImmutableList<J.h_2> {
+    override fun f(rendererIndex: Int, group: TrackGroup, supports: IntArray): ImmutableList<J.h_2> {
         val parameters = captured as SelectorParameters
         val builder = ImmutableList.builder<J.h_2>()
-        for (index in 0 until group.a) {
-            // supports is indexed alongside the group's tracks, so it needs at least group.a
+        for (index in 0 until group.length) {
+            // supports is indexed alongside the group's tracks, so it needs at least group.length
             // entries.
             builder.add(J.h_2(rendererIndex, group, index, parameters, supports[index]))
         }
@@ -229,7 +229,7 @@ class CallbackDispatcher(
                                     level = 1.0f
                                 }
                                 player.verifyApplicationThread()
-                                val volume = J_2.h(level, 0.0f, 1.0f)
+                                val volume = Util.constrainValue(level, 0.0f, 1.0f)
                                 // An unchanged volume replies at once without notifying the player
                                 // or listeners.
                                 if (player.volume == volume) {
@@ -238,7 +238,7 @@ class CallbackDispatcher(
                                 }
                                 player.volume = volume
                                 player.internalPlayer.messageHandler.obtainMessage(32, volume).sendToTarget()
-                                player.listeners.sendEvent(22, B_2(volume))
+                                player.listeners.sendEvent(22, VolumeChangedEvent(volume))
                                 result.success(null)
                                 return
                             }

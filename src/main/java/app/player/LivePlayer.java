@@ -23,6 +23,7 @@ import dispatch.ListenerCall;
 
 import engine.EngineBinding;
 
+import exo.EngineRunnable;
 import exo.InternalPlayer;
 import exo.PlaybackSnapshot;
 import exo.PlayerBuilder;
@@ -438,7 +439,7 @@ public final class LivePlayer {
             Assertions.checkStateNotNull(analyticsHandler);
 
             analyticsHandler.post(
-                new androidx.lifecycle.r_2(
+                new EngineRunnable(
                         7,
                         defaultAnalyticsCollector));
 

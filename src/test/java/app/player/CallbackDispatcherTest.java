@@ -17,6 +17,7 @@ import cues.SubtitleCue;
 import datasource.HttpDataSourceFactory;
 
 import exo.PlayerBuilder;
+import exo.PlayerEvent;
 import exo.PlayerImpl;
 import exo.ValueSupplier;
 
@@ -32,7 +33,7 @@ import media.PlayerEventListener;
 import media.TrackFormat;
 import media.VideoSize;
 
-import n.d0_2;
+import media.TrackGroup;
 import channel.KeyEventResponseHandler;
 
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class CallbackDispatcherTest {
         builder.mediaSourceFactorySupplier = new ValueSupplier(0, new MediaSourceFactoryImpl(new HttpDataSourceFactory(), null));
         PlayerImpl player = new PlayerImpl(builder);
         Object[] payloads = {new MediaMetadata(), new AudioAttributes(3, 1), new SelectorParameters(new SelectorParametersBuilder(null)),
-                new CueBundle(ImmutableList.of()), new u.H_2(player), new Metadata(), new ArrayList<>(), new VideoSize(4, 3, 1f), new DeviceInfo()};
+                new CueBundle(ImmutableList.of()), new PlayerEvent(player), new Metadata(), new ArrayList<>(), new VideoSize(4, 3, 1f), new DeviceInfo()};
         String[] methods = {"onMediaMetadataChanged", "onAudioAttributesChanged", "onTrackSelectionParametersChanged", "onCues",
                 "onMediaMetadataChanged", "onMetadata", "onCueList", "onVideoSizeChanged", "onDeviceInfoChanged"};
         List<Object> heard = new ArrayList<>();
@@ -64,7 +65,7 @@ public class CallbackDispatcherTest {
                     return heard.add(arguments[0]) ? null : null;
                 });
         for (int kind = 0; kind < payloads.length; kind++) {
-            new CallbackDispatcher(kind, payloads[kind]).c(listener);
+            new CallbackDispatcher(kind, payloads[kind]).invoke(listener);
             assertEquals(methods[kind], heard.get(2 * kind));
             assertSame(kind == 4 ? player.mediaMetadata : payloads[kind], heard.get(2 * kind + 1));
         }
@@ -127,7 +128,7 @@ public class CallbackDispatcherTest {
     @Test
     public void fBuildsOneInfoPerTrack() {
         SelectorParameters parameters = new SelectorParameters(new SelectorParametersBuilder(null));
-        d0_2 group = new d0_2(1, new TrackFormat(-1, -1, 1, null, null, null), new TrackFormat(-1, -1, 2, null, null, null));
+        TrackGroup group = new TrackGroup(1, new TrackFormat(-1, -1, 1, null, null, null), new TrackFormat(-1, -1, 2, null, null, null));
         List<J.h_2> infos = new CallbackDispatcher(0, parameters).f(3, group, new int[] {4, 3});
         assertEquals(2, infos.size());
         assertEquals(1, infos.get(1).trackIndex);

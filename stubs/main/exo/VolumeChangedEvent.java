@@ -1,19 +1,19 @@
 // Stands in for the player engine's volume-changed event.
-package u;
+package exo;
 
 import media.PlayerEventListener;
 
-import q.p_2;
+import util.ListenerSet;
 
-public final class B_2 implements p_2 {
+public final class VolumeChangedEvent implements ListenerSet.Event {
     private final float volume;
 
-    public B_2(float volume) {
+    public VolumeChangedEvent(float volume) {
         this.volume = volume;
     }
 
     @Override
-    public void c(Object listener) {
+    public void invoke(Object listener) {
         ((PlayerEventListener) listener).onVolumeChanged(volume);
     }
 }

@@ -1,13 +1,13 @@
 // Stands in for a runnable of the player engine; kind 7 releases an analytics collector.
-package androidx.lifecycle;
+package exo;
 
 import analytics.AnalyticsCollectorImpl;
 
-public final class r_2 implements Runnable {
+public final class EngineRunnable implements Runnable {
     private final int kind;
     private final Object captured;
 
-    public r_2(int kind, Object captured) {
+    public EngineRunnable(int kind, Object captured) {
         this.kind = kind;
         this.captured = captured;
     }
