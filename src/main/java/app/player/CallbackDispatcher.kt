@@ -1,19 +1,5 @@
 package app.player
 
-import D.E_2
-import D.F_2
-import D.s_2
-
-import J.o_2
-
-import O.L_2
-import O.g_2
-import O.y_2
-
-import com.google.common.collect.ImmutableList
-
-import U1.x_2
-
 import android.app.UiModeManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -25,14 +11,29 @@ import channel.MessageReply
 import channel.MethodCall
 import channel.MethodChannel
 
-import kotlin.jvm.internal.Intrinsics
+import codec.CodecInfo
+import codec.CodecLookup
+import codec.ScoreProvider
+
+import com.google.common.collect.ImmutableList
 
 import com.ksiptv.ks_iptv.MainActivity
 
-import j0.j_2
+import decoder.OutputBufferOwner
+
+import exo.PlayerError
+import exo.PlayerEvent
+import exo.VolumeChangedEvent
+
+import extractor.CaptionConsumer
+import extractor.CaptionWriter
+import extractor.StreamMetadata
+import extractor.TimeToSampleConverter
+import extractor.TrackOutput
+
+import kotlin.jvm.internal.Intrinsics
 
 import media.Metadata
-import exo.PlayerError
 import media.PlayerEventListener
 import media.TrackGroup
 import media.TrackSelectionParameters
@@ -41,28 +42,25 @@ import media.VideoSize
 import org.json.JSONException
 import org.json.JSONObject
 
-import util.Util
-import q.i_2
-import util.ListenerSet
-
-import r.w_2
-
 import reply.ReplyResult
 
-import t.h_2
+import text.SubtitleOutputBuffer
 
 import trackselection.SelectorParameters
 import trackselection.SelectorParametersBuilder
+import trackselection.TrackInfoFactory
 
-import exo.VolumeChangedEvent
 import u.G0_2
-import exo.PlayerEvent
+
+import util.Consumer
+import util.ListenerSet
+import util.Util
 
 /** Single callback object whose behaviour is chosen by [kind]; [captured] holds the captured value. */
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val captured: Any?
-) : MethodChannel.MethodCallHandler, ListenerSet.Event, q.c_2, i_2, E_2, o_2, g_2, w_2, h_2, MessageReply {
+) : MethodChannel.MethodCallHandler, ListenerSet.Event, q.c_2, Consumer, ScoreProvider, TrackInfoFactory, TimeToSampleConverter, CaptionConsumer, OutputBufferOwner, MessageReply {
 
     override fun a(first: Any?, second: Any?) {
         Intrinsics.checkNotNull(captured)
@@ -77,30 +75,30 @@ class CallbackDispatcher(
         when (kind) {
             11 -> {
                 val error = captured as Throwable?
-                (value as z.o_2).e(error as Exception?)
+                (value as util.ErrorConsumer).onError(error as Exception?)
             }
             17 -> {
-                val handler = captured as j0.h_2
-                val sample = value as j0.a_2
-                val timeUs = sample.b
-                val bytes = unnamed.b_2.y(sample.c, sample.a)
-                val cue = j0.g_2(timeUs, bytes)
-                handler.d.add(cue)
-                val limit = handler.k
+                val handler = captured as text.SubtitleSampleHandler
+                val sample = value as text.CuesWithTiming
+                val timeUs = sample.startTimeUs
+                val bytes = text.CueEncoder.encode(sample.cues, sample.durationUs)
+                val cue = text.EncodedSample(timeUs, bytes)
+                handler.samples.add(cue)
+                val limit = handler.seekTimeUs
                 // -9223372036854775807L marks an unset time
-                if (limit == -9223372036854775807L || sample.d >= limit) {
-                    handler.a(cue)
+                if (limit == -9223372036854775807L || sample.endTimeUs >= limit) {
+                    handler.writeToOutput(cue)
                 }
             }
-            else -> (captured as ImmutableList.Builder<j0.a_2>).add(value as j0.a_2)
+            else -> (captured as ImmutableList.Builder<text.CuesWithTiming>).add(value as text.CuesWithTiming)
         }
     }
 
-    override fun b(buffer: t.i_2) {
-        val decoder = captured as k0.i_2
-        val output: j_2 = buffer as k0.h_2
-        output.h()
-        decoder.b.add(output)
+    override fun releaseOutputBuffer(buffer: decoder.OutputBuffer) {
+        val decoder = captured as text.SubtitleDecoder
+        val output: SubtitleOutputBuffer = buffer as text.SimpleSubtitleOutputBuffer
+        output.clear()
+        decoder.availableOutputBuffers.add(output)
     }
 
     override fun invoke(listener: Any?) {
@@ -117,33 +115,34 @@ class CallbackDispatcher(
         }
     }
 
-    override fun d(timeUs: Long): Long {
-        val metadata = captured as y_2
-        // Scales microseconds by e per second, then clamps to 0..j-1. For example, e = 48000 and
-        // timeUs = 250000 give 12000, unless j - 1 is smaller.
-        return Util.constrainValue(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
+    override fun getSampleIndex(timeUs: Long): Long {
+        val metadata = captured as StreamMetadata
+        // Scales microseconds by sampleRate per second, then clamps to 0..totalSamples-1. For
+        // example, sampleRate = 48000 and timeUs = 250000 give 12000, unless totalSamples - 1 is
+        // smaller.
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
-    override fun e(candidate: Any?): Int {
+    override fun getScore(candidate: Any?): Int {
         val format = captured as media.TrackFormat
-        val codecInfo = candidate as s_2
+        val codecInfo = candidate as CodecInfo
         val mimeType = format.sampleMimeType
-        val codecMimeType = codecInfo.b
+        val codecMimeType = codecInfo.mimeType
         // Returns 1 only when the codec's MIME type matches the format's own MIME type or the
-        // F_2.b alternative, and both capability checks pass.
-        return if ((codecMimeType == mimeType || codecMimeType == F_2.b(format))
-            && codecInfo.c(format, false)
-            && codecInfo.d(format)
+        // CodecLookup.getAlternativeMimeType alternative, and both capability checks pass.
+        return if ((codecMimeType == mimeType || codecMimeType == CodecLookup.getAlternativeMimeType(format))
+            && codecInfo.supportsSize(format, false)
+            && codecInfo.supportsBitrate(format)
         ) 1 else 0
     }
 
-    override fun f(rendererIndex: Int, group: TrackGroup, supports: IntArray): ImmutableList<J.h_2> {
+    override fun create(rendererIndex: Int, group: TrackGroup, supports: IntArray): ImmutableList<trackselection.TrackInfo> {
         val parameters = captured as SelectorParameters
-        val builder = ImmutableList.builder<J.h_2>()
+        val builder = ImmutableList.builder<trackselection.TrackInfo>()
         for (index in 0 until group.length) {
             // supports is indexed alongside the group's tracks, so it needs at least group.length
             // entries.
-            builder.add(J.h_2(rendererIndex, group, index, parameters, supports[index]))
+            builder.add(trackselection.TrackInfo(rendererIndex, group, index, parameters, supports[index]))
         }
         return builder.build()
     }
@@ -362,12 +361,12 @@ class CallbackDispatcher(
         }
     }
 
-    override fun h(timeUs: Long, data: q.B_2) {
+    override fun consume(timeUs: Long, data: util.ParsableByteArray) {
         when (kind) {
             // kind selects which captured object supplies the third argument.
-            16 -> x_2.l(timeUs, data, (captured as h0.j_2).K)
-            20 -> x_2.l(timeUs, data, (captured as x.c_2).p as Array<L_2>)
-            else -> x_2.m(timeUs, data, (captured as t0.L_2).b)
+            16 -> CaptionWriter.consume(timeUs, data, (captured as extractor.SeiReader).outputs)
+            20 -> CaptionWriter.consume(timeUs, data, (captured as extractor.UserDataReader).outputs as Array<TrackOutput>)
+            else -> CaptionWriter.consumeCcData(timeUs, data, (captured as extractor.CcDataReader).outputs)
         }
     }
 

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import O.L_2;
-import O.y_2;
+import channel.KeyEventResponseHandler;
+
+import codec.CodecInfo;
 
 import com.google.common.collect.ImmutableList;
 
@@ -21,6 +22,12 @@ import exo.PlayerEvent;
 import exo.PlayerImpl;
 import exo.ValueSupplier;
 
+import extractor.CcDataReader;
+import extractor.SeiReader;
+import extractor.StreamMetadata;
+import extractor.TrackOutput;
+import extractor.UserDataReader;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +38,8 @@ import media.MediaMetadata;
 import media.Metadata;
 import media.PlayerEventListener;
 import media.TrackFormat;
-import media.VideoSize;
-
 import media.TrackGroup;
-import channel.KeyEventResponseHandler;
+import media.VideoSize;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,8 +49,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import source.MediaSourceFactoryImpl;
 
+import text.CueEncoder;
+import text.CuesWithTiming;
+import text.SimpleSubtitleOutputBuffer;
+import text.SubtitleDecoder;
+import text.SubtitleSampleHandler;
+
 import trackselection.SelectorParameters;
 import trackselection.SelectorParametersBuilder;
+import trackselection.TrackInfo;
+
+import util.ErrorConsumer;
+import util.ParsableByteArray;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallbackDispatcherTest {
@@ -73,63 +88,63 @@ public class CallbackDispatcherTest {
 
     @Test
     public void acceptHandsOnErrorsAndWritesSamplesFromTheSeekTime() {
-        z.o_2 consumer = new z.o_2();
+        ErrorConsumer consumer = new ErrorConsumer();
         Exception error = new Exception();
         new CallbackDispatcher(11, error).accept(consumer);
         assertSame(error, consumer.error);
 
-        j0.h_2 handler = new j0.h_2();
+        SubtitleSampleHandler handler = new SubtitleSampleHandler();
         List<SubtitleCue> cues = List.of(new SubtitleCue("Hi"));
-        new CallbackDispatcher(17, handler).accept(new j0.a_2(1000, 100, cues, 1100));
-        handler.k = 5000;
-        new CallbackDispatcher(17, handler).accept(new j0.a_2(1000, 3000, cues, 4000));
-        new CallbackDispatcher(17, handler).accept(new j0.a_2(1000, 5000, cues, 6000));
-        assertEquals(3, handler.d.size());
+        new CallbackDispatcher(17, handler).accept(new CuesWithTiming(1000, 100, cues, 1100));
+        handler.seekTimeUs = 5000;
+        new CallbackDispatcher(17, handler).accept(new CuesWithTiming(1000, 3000, cues, 4000));
+        new CallbackDispatcher(17, handler).accept(new CuesWithTiming(1000, 5000, cues, 6000));
+        assertEquals(3, handler.samples.size());
         assertEquals(2, handler.output.samples.size());
         assertEquals(5000, handler.output.samples.get(1).timeUs);
-        assertArrayEquals(unnamed.b_2.y(cues, 1000), handler.output.samples.get(1).data);
+        assertArrayEquals(CueEncoder.encode(cues, 1000), handler.output.samples.get(1).data);
 
-        ImmutableList.Builder<j0.a_2> list = ImmutableList.builder();
-        j0.a_2 sample = new j0.a_2(1, 2, cues, 3);
+        ImmutableList.Builder<CuesWithTiming> list = ImmutableList.builder();
+        CuesWithTiming sample = new CuesWithTiming(1, 2, cues, 3);
         new CallbackDispatcher(0, list).accept(sample);
         assertEquals(List.of(sample), list.build());
     }
 
     @Test
-    public void bClearsTheBufferAndFreesIt() {
-        k0.i_2 decoder = new k0.i_2();
-        k0.h_2 buffer = new k0.h_2();
+    public void releaseOutputBufferClearsTheBufferAndFreesIt() {
+        SubtitleDecoder decoder = new SubtitleDecoder();
+        SimpleSubtitleOutputBuffer buffer = new SimpleSubtitleOutputBuffer();
         buffer.timeUs = 7;
         buffer.cues = List.of();
-        new CallbackDispatcher(0, decoder).b(buffer);
+        new CallbackDispatcher(0, decoder).releaseOutputBuffer(buffer);
         assertEquals(0, buffer.timeUs);
         assertNull(buffer.cues);
-        assertEquals(List.of(buffer), decoder.b);
+        assertEquals(List.of(buffer), decoder.availableOutputBuffers);
     }
 
     @Test
-    public void dGivesTheClampedSampleIndex() {
-        assertEquals(12000, new CallbackDispatcher(0, new y_2(48000, 100000)).d(250000));
-        assertEquals(99, new CallbackDispatcher(0, new y_2(48000, 100)).d(250000));
-        assertEquals(0, new CallbackDispatcher(0, new y_2(48000, 100)).d(-5));
+    public void getSampleIndexGivesTheClampedSampleIndex() {
+        assertEquals(12000, new CallbackDispatcher(0, new StreamMetadata(48000, 100000)).getSampleIndex(250000));
+        assertEquals(99, new CallbackDispatcher(0, new StreamMetadata(48000, 100)).getSampleIndex(250000));
+        assertEquals(0, new CallbackDispatcher(0, new StreamMetadata(48000, 100)).getSampleIndex(-5));
     }
 
     @Test
-    public void eScoresOnlyAMatchingCapableCodec() {
+    public void getScoreScoresOnlyAMatchingCapableCodec() {
         TrackFormat avc = new TrackFormat(1280, 720, 1000, null, null, "video/avc");
         TrackFormat joc = new TrackFormat(-1, -1, 1000, null, null, "audio/eac3-joc");
-        assertEquals(1, new CallbackDispatcher(0, avc).e(new D.s_2("video/avc", 1920, 1080, 5000)));
-        assertEquals(1, new CallbackDispatcher(0, joc).e(new D.s_2("audio/eac3", 0, 0, 5000)));
-        assertEquals(0, new CallbackDispatcher(0, avc).e(new D.s_2("video/hevc", 1920, 1080, 5000)));
-        assertEquals(0, new CallbackDispatcher(0, avc).e(new D.s_2("video/avc", 640, 480, 5000)));
-        assertEquals(0, new CallbackDispatcher(0, avc).e(new D.s_2("video/avc", 1920, 1080, 500)));
+        assertEquals(1, new CallbackDispatcher(0, avc).getScore(new CodecInfo("video/avc", 1920, 1080, 5000)));
+        assertEquals(1, new CallbackDispatcher(0, joc).getScore(new CodecInfo("audio/eac3", 0, 0, 5000)));
+        assertEquals(0, new CallbackDispatcher(0, avc).getScore(new CodecInfo("video/hevc", 1920, 1080, 5000)));
+        assertEquals(0, new CallbackDispatcher(0, avc).getScore(new CodecInfo("video/avc", 640, 480, 5000)));
+        assertEquals(0, new CallbackDispatcher(0, avc).getScore(new CodecInfo("video/avc", 1920, 1080, 500)));
     }
 
     @Test
-    public void fBuildsOneInfoPerTrack() {
+    public void createBuildsOneInfoPerTrack() {
         SelectorParameters parameters = new SelectorParameters(new SelectorParametersBuilder(null));
         TrackGroup group = new TrackGroup(1, new TrackFormat(-1, -1, 1, null, null, null), new TrackFormat(-1, -1, 2, null, null, null));
-        List<J.h_2> infos = new CallbackDispatcher(0, parameters).f(3, group, new int[] {4, 3});
+        List<TrackInfo> infos = new CallbackDispatcher(0, parameters).create(3, group, new int[] {4, 3});
         assertEquals(2, infos.size());
         assertEquals(1, infos.get(1).trackIndex);
         assertEquals(3, infos.get(1).support);
@@ -139,15 +154,15 @@ public class CallbackDispatcherTest {
     }
 
     @Test
-    public void hWritesThePayloadToTheOutputsOfEachKind() {
-        L_2 first = new L_2();
-        L_2 second = new L_2();
-        L_2 third = new L_2();
-        q.B_2 data = new q.B_2(new byte[] {1, 2, 3, 4});
+    public void consumeWritesThePayloadToTheOutputsOfEachKind() {
+        TrackOutput first = new TrackOutput();
+        TrackOutput second = new TrackOutput();
+        TrackOutput third = new TrackOutput();
+        ParsableByteArray data = new ParsableByteArray(new byte[] {1, 2, 3, 4});
         data.position = 1;
-        new CallbackDispatcher(16, new h0.j_2(first, second)).h(10, data);
-        new CallbackDispatcher(20, new x.c_2(third)).h(20, new q.B_2(new byte[] {5}));
-        new CallbackDispatcher(0, new t0.L_2(third)).h(30, new q.B_2(new byte[] {6}));
+        new CallbackDispatcher(16, new SeiReader(first, second)).consume(10, data);
+        new CallbackDispatcher(20, new UserDataReader(third)).consume(20, new ParsableByteArray(new byte[] {5}));
+        new CallbackDispatcher(0, new CcDataReader(third)).consume(30, new ParsableByteArray(new byte[] {6}));
         assertArrayEquals(new byte[] {2, 3, 4}, second.samples.get(0).data);
         assertEquals(10, first.samples.get(0).timeUs);
         assertEquals(30, third.samples.get(1).timeUs);
