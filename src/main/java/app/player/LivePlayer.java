@@ -6,8 +6,6 @@ import analytics.AnalyticsCollectorImpl;
 import android.content.Context;
 import android.view.Surface;
 
-import bandwidth.BandwidthMeterImpl;
-
 import channel.MethodChannel;
 
 import checks.Assertions;
@@ -399,7 +397,7 @@ public final class LivePlayer {
 
             AnalyticsCollector analyticsCollector = player.analyticsCollector;
 
-            ((BandwidthMeterImpl) player.bandwidthMeter).eventDispatcher.removeListener(analyticsCollector);
+            player.bandwidthMeter.eventDispatcher.removeListener(analyticsCollector);
 
             PlaybackSnapshot thisPlaybackInfo =
                     player.playbackInfo;
@@ -519,7 +517,6 @@ public final class LivePlayer {
             // The group index counts every group, not just those of trackType, matching the ids
             // from buildTrackList.
             TracksGroup selectedGroup =
-                (TracksGroup)
                         player.getCurrentTracks().getGroups().get(
                             Integer.parseInt(
                                 (String)
