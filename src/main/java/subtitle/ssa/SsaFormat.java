@@ -22,7 +22,7 @@ public final class SsaFormat {
 
     public final int styleIndex;
 
-    public final int nameIndex;
+    public final int textIndex;
 
     public final int fieldCount;
 
@@ -31,14 +31,14 @@ public final class SsaFormat {
             int startIndex,
             int endIndex,
             int styleIndex,
-            int nameIndex,
+            int textIndex,
             int fieldCount
     ) {
         this.layerIndex = layerIndex;
         this.startIndex = startIndex;
         this.endIndex = endIndex;
         this.styleIndex = styleIndex;
-        this.nameIndex = nameIndex;
+        this.textIndex = textIndex;
         this.fieldCount = fieldCount;
     }
 
@@ -66,7 +66,7 @@ public final class SsaFormat {
         int startIndex = -1;
         int endIndex = -1;
         int styleIndex = -1;
-        int nameIndex = -1;
+        int textIndex = -1;
 
         int columnIndex = 0;
 
@@ -99,8 +99,7 @@ public final class SsaFormat {
                     styleIndex = columnIndex;
                     break;
                 case "text":
-                    // The Text column's position goes into nameIndex.
-                    nameIndex = columnIndex;
+                    textIndex = columnIndex;
                 break;
                 default:
                     break;
@@ -119,7 +118,7 @@ public final class SsaFormat {
         boolean isValid =
                 startIndex != -1 &&
                 endIndex != -1 &&
-                nameIndex != -1;
+                textIndex != -1;
 
         if(isValid) {
             // fieldCount counts every column, recognised or not. "Format: Layer, Start, End,
@@ -129,7 +128,7 @@ public final class SsaFormat {
                     startIndex,
                 endIndex,
                     styleIndex,
-                nameIndex,
+                textIndex,
                     components.length
             );
         } else {

@@ -13,7 +13,7 @@ public class SsaFormatTest {
         assertEquals(1, format.startIndex);
         assertEquals(2, format.endIndex);
         assertEquals(3, format.styleIndex);
-        assertEquals(5, format.nameIndex);
+        assertEquals(5, format.textIndex);
         assertEquals(6, format.fieldCount);
 
         format = SsaFormat.parseFormat("Format:  tEXT ,END,   start");
@@ -21,7 +21,7 @@ public class SsaFormatTest {
         assertEquals(2, format.startIndex);
         assertEquals(1, format.endIndex);
         assertEquals(-1, format.styleIndex);
-        assertEquals(0, format.nameIndex);
+        assertEquals(0, format.textIndex);
         assertEquals(3, format.fieldCount);
     }
 
