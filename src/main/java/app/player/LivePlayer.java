@@ -138,18 +138,18 @@ public final class LivePlayer {
             new Surface(
                 surfaceTextureWrapper.surfaceTexture());
 
-        HttpDataSourceFactory mediaSourceFactory =
+        HttpDataSourceFactory dataSourceFactory =
                 new HttpDataSourceFactory();
 
         // Lets redirects switch between http and https.
-        mediaSourceFactory.allowCrossProtocolRedirects = true;
+        dataSourceFactory.allowCrossProtocolRedirects = true;
 
         // Timeouts in milliseconds: 15 s to connect, 20 s per read.
-        mediaSourceFactory.connectTimeoutMs = 15000;
+        dataSourceFactory.connectTimeoutMs = 15000;
 
-        mediaSourceFactory.readTimeoutMs = 20000;
+        dataSourceFactory.readTimeoutMs = 20000;
 
-        mediaSourceFactory.userAgent =
+        dataSourceFactory.userAgent =
                 "DEMO-STREAM-PLAYER/1.2.8";
 
         RenderersFactoryImpl
@@ -167,7 +167,7 @@ public final class LivePlayer {
                 renderersFactory);
 
         MediaSourceFactoryImpl defaultMediaSourceFactory =
-            new MediaSourceFactoryImpl(mediaSourceFactory,
+            new MediaSourceFactoryImpl(dataSourceFactory,
                 new ExtractorsFactoryImpl());
 
         // The builder may build only once; setting buildCalled before constructing makes any reuse
@@ -208,10 +208,10 @@ public final class LivePlayer {
 
         // The reported surface size is -1 by -1 (unknown) with a surface and 0 by 0 without one;
         // the surface was just created, so it is -1.
-        int videoSurface =
+        int surfaceSize =
                 surface == null ? 0 : -1;
 
-        player.maybeNotifySurfaceSizeChanged(videoSurface, videoSurface);
+        player.maybeNotifySurfaceSizeChanged(surfaceSize, surfaceSize);
 
         AudioAttributes audioAttributes =
                 new AudioAttributes(3, 1);
