@@ -322,8 +322,8 @@ class CallbackDispatcher(
                             "video" -> {
                                 val track = call.argument("track")!! as String
                                 // "best" and "auto" are not track ids: both return to automatic
-                                // selection, with C set only for "best". Any other value is taken
-                                // as a track id.
+                                // selection, with forceHighestSupportedBitrate set only for
+                                // "best". Any other value is taken as a track id.
                                 if (track != "best" && track != "auto") {
                                     LivePlayer.selectTrack(player, 2, track)
                                 } else {
