@@ -628,7 +628,7 @@ public final class LivePlayer {
                         ArrayList labels =
                                 new ArrayList();
 
-                        for (int labelIndex = 0; labelIndex < variants.length; labelIndex++) {
+                        for (int labelIndex = 0; labelIndex < 4; labelIndex++) {
                             String variant =
                                     variants[labelIndex];
 
